@@ -88,6 +88,7 @@ public class BindingDeviceActivity extends BaseActivity {
     public int isBindMode = 0;//绑定模式  0 手机绑定流程  1服务器绑定流程
     public static final boolean IsNewBindMode = true; //是否采用新的绑定流程1》为新的
     public static boolean Is_binded_finsh = false;//是否绑定成功
+    public static boolean isOpenBtSetting = false;// set once the car settings have opened the system Bluetooth settings
     public static String bind_version;
     public AlertDialog mPermissAlertDialog;
     public boolean ISopenPermiss = false;

@@ -99,7 +99,7 @@ class CarSetActivity : BaseActivity() {
                         mApplication.spHelper
                             .setParameter(
                                 "sp_location_ota_path",
-                                mOTAManager!!.bluetoothOTAConfigure.firmwareFilePath
+                                mOTAManager!!.getBluetoothOTAConfigure().firmwareFilePath
                             )
                     }
                 }
@@ -135,9 +135,9 @@ class CarSetActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    if (!TextUtils.isEmpty(mOTAManager!!.bluetoothOTAConfigure.firmwareFilePath)) {
+                    if (!TextUtils.isEmpty(mOTAManager!!.getBluetoothOTAConfigure().firmwareFilePath)) {
                         val filepath: String =
-                            mOTAManager!!.bluetoothOTAConfigure.firmwareFilePath
+                            mOTAManager!!.getBluetoothOTAConfigure().firmwareFilePath
                         val oldfile = File(filepath)
                         if (oldfile.exists() && oldfile.isFile) {
                             oldfile.delete()
@@ -243,7 +243,7 @@ class CarSetActivity : BaseActivity() {
                         mApplication.spHelper
                             .setParameter(
                                 "sp_location_ota_path",
-                                mOTAManager!!.bluetoothOTAConfigure.firmwareFilePath
+                                mOTAManager!!.getBluetoothOTAConfigure().firmwareFilePath
                             )
                     }
                 }
@@ -307,7 +307,7 @@ class CarSetActivity : BaseActivity() {
                                     mProgressDialogView!!.show()
                                 }
                             }
-                            mOTAManager!!.bluetoothOTAConfigure
+                            mOTAManager!!.getBluetoothOTAConfigure()
                                 .setFirmwareFilePath(resutMsg)
                             // This pause runs on the thread that delivers the download callback,
                             // not the UI thread, before the OTA starts with the new path.
@@ -617,7 +617,7 @@ class CarSetActivity : BaseActivity() {
             LogUtils.i("xhd", "----ota fail file----" + file.absolutePath)
             if (file.exists() && file.isFile) {
                 ToastUtils.showMsg(this@CarSetActivity, "开始更新固件", Gravity.CENTER)
-                mOTAManager!!.bluetoothOTAConfigure
+                mOTAManager!!.getBluetoothOTAConfigure()
                     .setFirmwareFilePath(pathname)
                 Thread.sleep(1000)
                 mOTAManager!!.startOTA(mIUpgradeCallback)

@@ -65,7 +65,7 @@ public class MsgInfoActivity extends AppCompatActivity {
     }
 
     public final void initData() {
-        List<Integer> listMsg =new ArrayList<>();
+        ArrayList<Integer> listMsg =new ArrayList<>();
         listMsg.add(8);
         listMsg.add(6);
 

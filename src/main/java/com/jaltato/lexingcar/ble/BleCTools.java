@@ -83,28 +83,33 @@ public class BleCTools {
 	public BluetoothDevice mCureentdevice_hid;
 	public boolean isBindHid = false;
 
-	public static final UUID UUID_SERVICE = UUID.fromString("");
-	public static final UUID UUID_CHAR_READ_NOTIFY = UUID.fromString("");
-	public static final UUID UUID_DESC_NOTITY = UUID.fromString("");
-	public static final UUID UUID_CHAR_WRITE = UUID.fromString("");
+	public static final UUID UUID_SERVICE = uuid("");
+	public static final UUID UUID_CHAR_READ_NOTIFY = uuid("");
+	public static final UUID UUID_DESC_NOTITY = uuid("");
+	public static final UUID UUID_CHAR_WRITE = uuid("");
 
-	public static final UUID UUID_SACNN_SERVICE = UUID.fromString("");
+	public static final UUID UUID_SACNN_SERVICE = uuid("");
 
-	public static final UUID UUID_SERVICE_ota = UUID.fromString("");
-	public static final UUID UUID_SERVICE_JL = UUID.fromString("");
+	public static final UUID UUID_SERVICE_ota = uuid("");
+	public static final UUID UUID_SERVICE_JL = uuid("");
 
-	public static final UUID UUID_HEBU_SERVICE = UUID.fromString("");
+	public static final UUID UUID_HEBU_SERVICE = uuid("");
 	public static final boolean IsOTAUUID = false;
 
-	public static UUID UUID_WRITE_ota = UUID.fromString("");
-	public static UUID UUID_NOTIFICATION_ota = UUID.fromString("");
+	public static UUID UUID_WRITE_ota = uuid("");
+	public static UUID UUID_NOTIFICATION_ota = uuid("");
 
 	// EBA1-w
-	public static UUID UUID_HEBU_Characteristic_EBA1_w = UUID
-			.fromString("");
+	public static UUID UUID_HEBU_Characteristic_EBA1_w = BleCTools
+			.uuid("");
 	// EBA2-r
-	public static UUID UUID_HEBU_Characteristic_EBA2_r = UUID
-			.fromString("");
+	public static UUID UUID_HEBU_Characteristic_EBA2_r = BleCTools
+			.uuid("");
+
+	// A blank UUID stands as not set (null); the paths that need one say so.
+	public static UUID uuid(String value) {
+		return value.isEmpty() ? null : UUID.fromString(value);
+	}
 
 	public static final int MSG_HAND_START_CHEK = 1;
 	public static final int MSG_HAND_STOP_SAN = 3;

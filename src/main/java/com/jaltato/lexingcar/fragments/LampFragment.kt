@@ -74,8 +74,8 @@ class LampFragment : Fragment() {
     var curr_color_id = -1
     private val mCustomColorTextViewListenner: CustomColorTextView.CustomColorTextViewListenner =
         object : CustomColorTextView.CustomColorTextViewListenner {
-            override fun OnMyClike(viewId: Int, r: Int, g: Int, b: Int) {
-                curr_color_id = this@LampFragment.id
+            override fun changeColoer(viewId: Int, r: Int, g: Int, b: Int) {
+                curr_color_id = viewId
                 // Assign values to the ByteArray elements
                 byteDates!![0] = r.toByte()
                 byteDates!![1] = g.toByte()
@@ -315,7 +315,7 @@ class LampFragment : Fragment() {
         // 0..5 on that assumption.
         for (i in 1..6) {
             val tmpView = CustomColorTextView(this.activity)
-            tmpView.colorID = i
+            tmpView.setColorID(i)
             tmpView.setMyOnClickListener(mCustomColorTextViewListenner)
             color_List?.add(tmpView)
             lin_color!!.addView(tmpView, lp)

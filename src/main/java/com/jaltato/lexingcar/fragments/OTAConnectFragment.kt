@@ -134,7 +134,7 @@ class OTAConnectFragment : Fragment() {
     /**
      * 蓝牙监听
      */
-    private val mBleListener = object : BleCTools.BleLissenner() {
+    private val mBleListener = object : BleCTools.BleLissenner {
         override fun onBleMsg(msg_arg1: Int, msg: String) {
         }
 

@@ -29,6 +29,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -132,6 +133,9 @@ public class HttpLink {
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .sslSocketFactory(getSSLSocketFactory(), getX509TrustManager())
                     .hostnameVerifier(getHostnameVerifier())
+                    // -Dlexingcar.api=http://127.0.0.1:PORT sends every call to that base (a stand-in server), with "//" in paths made "/"
+                    .addInterceptor(chain -> { HttpUrl api = HttpUrl.parse(System.getProperty("lexingcar.api", "")), url = chain.request().url();
+                        return chain.proceed(api == null ? chain.request() : chain.request().newBuilder().url(url.newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).encodedPath(url.encodedPath().replaceAll("/+", "/")).build()).build()); })
                     .build();
 
             this.mContext = context;

@@ -13,13 +13,13 @@ class RemoteControlResultListener internal constructor(private val view: CarSetV
         Toast.makeText(view.context, errorMsg, Toast.LENGTH_SHORT).show()
         // Loading is cleared before dismissing; a null settingDialog skips both calls but the
         // toast is still shown.
-        view.settingDialog?.setLoading(false)
+        view.settingDialog?.setdialog_loding(false)
         view.settingDialog?.dismiss()
     }
 
     override fun success() {
         Toast.makeText(view.context, "操作成功", Toast.LENGTH_SHORT).show()
-        view.settingDialog?.setLoading(false)
+        view.settingDialog?.setdialog_loding(false)
         view.settingDialog?.dismiss()
     }
 }

@@ -215,6 +215,18 @@ public interface HttpResultListener {
     }
 
     /**
+     * 控制器参数: the terminal's records; a remote-control call's plain success carries none.
+     */
+    public interface HttpEcuParmListener extends HttpRemoteControlListener {
+        public void successInfo(ArrayList<HashMap<String,String>> data);
+
+        @Override
+        default void success() {
+            successInfo(null);
+        }
+    }
+
+    /**
      *故障报警
      */
     public interface HttpWarnStateListener {

@@ -1,0 +1,49 @@
+package com.jaltato.lexingcar.activitys;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.jaltato.lexingcar.databinding.ActivityLogoBinding;
+
+/**
+ * Launcher: shows the welcome logo (the image at extra "path" when UpdateService has downloaded
+ * one), restores the stored session and opens MainActivity, or GuideLoginActivity for a new user.
+ */
+public class LogoActivity extends BaseActivity {
+    public static final long LOGO_TIME = 1500;
+    public ActivityLogoBinding mBinding;
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ActivityLogoBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        String path = getIntent().getStringExtra("path");
+        if (!TextUtils.isEmpty(path)) {
+            mApplication.setLogo(path, mBinding.imageBg, this);
+        }
+        mHandler.postDelayed(this::openNext, LOGO_TIME);
+    }
+
+    public void openNext() {
+        Intent intent;
+        if (mApplication.userIsLogin()) {
+            mApplication.isBinding(mApplication.mUserInfo.loginId);
+            intent = new Intent(this, MainActivity.class);
+        } else {
+            intent = new Intent(this, GuideLoginActivity.class);
+        }
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

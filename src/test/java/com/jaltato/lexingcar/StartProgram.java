@@ -1,0 +1,109 @@
+package com.jaltato.lexingcar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jaltato.lexingcar.activitys.LogoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import stubs.fleet.FleetServer;
+
+/**
+ * The README's start command, not a test: starts the fleet API stand-in, then the app in
+ * Robolectric from its launcher, follows the screens it opens, prints what the last one shows
+ * (view tree with texts, and a dialog on top of it) and saves it as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+
+    @Test
+    public void start() throws Exception {
+        FleetServer server = FleetServer.seeded();
+        System.setProperty("lexingcar.api", server.start(0));
+        try {
+            Activity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
+            for (int hop = 0; hop < 5; hop++) {
+                ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    break;
+                }
+                Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(screen, next).setup().get();
+            }
+            ShadowLooper.idleMainLooper(Duration.ofSeconds(1).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getName() + "\n");
+            View root = activity.getWindow().getDecorView();
+            dump(root, 1, out);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View shown = root;
+            if (dialog != null && dialog.isShowing()) {
+                out.append("Dialog on top: ").append(dialog.getClass().getName()).append('\n');
+                shown = dialog.getWindow().getDecorView();
+                dump(shown, 1, out);
+            }
+            System.out.println(out);
+            save(root, new File("target/screen.png"));
+            if (shown != root) {
+                save(shown, new File("target/dialog.png"));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    static void save(View view, File file) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Saved " + file.getAbsolutePath());
+    }
+}
