@@ -47,6 +47,25 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Binds a terminal of the fleet API to the logged-in user through the app's own bind call, as BindDevPresenter does. */
+    public static void bindDevice(String sn) {
+        AtomicReference<String> result = new AtomicReference<>();
+        HttpManage.getInstance(app()).bindingDevice(Integer.parseInt(app().mUserInfo.loginId), sn, null,
+                new com.jaltato.lexingcar.http.interfaces.HttpResultListener.HttpBindingDeviceListener() {
+                    @Override
+                    public void success() {
+                        result.set("ok");
+                    }
+
+                    @Override
+                    public void fail(String errorMsg) {
+                        result.set("fail: " + errorMsg);
+                    }
+                });
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get(), "ok".equals(result.get()));
+    }
+
     /** Logs the seeded user in through the app's own login call, as LoginActivity does. */
     public static void login() {
         AtomicReference<String> result = new AtomicReference<>();
