@@ -2,6 +2,13 @@ package com.jaltato.lexingcar;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jaltato.lexingcar.http.HttpManage;
@@ -82,5 +89,26 @@ public final class AppTestSupport {
         });
         waitFor(() -> result.get() != null);
         assertTrue(result.get(), "ok".equals(result.get()));
+    }
+
+    /** Opens the screen that the given one started last, as the system would. */
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The seeded user logged in, then the program started: LogoActivity restores the session and opens MainActivity. */
+    public static <T extends Activity> T startLoggedIn() {
+        login();
+        Activity logo = Robolectric.buildActivity(com.jaltato.lexingcar.activitys.LogoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(com.jaltato.lexingcar.activitys.LogoActivity.LOGO_TIME, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return next(logo);
     }
 }

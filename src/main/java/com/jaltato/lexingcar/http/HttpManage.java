@@ -380,6 +380,21 @@ public class HttpManage {
     }
 
     public void loginPassword_fxft(String mobile, String password, int IsRegister, final HttpResultListener.HttpLoginListener mHttpLoginListener) {
+        JSONObject object = new JSONObject();
+        try {
+            object.putOpt("UserName", mobile);
+            object.putOpt("Password", password);
+            object.putOpt("AppId", mApplication.getSpHelper().getStringParameter("sp_jg_registerid", mobile));
+            object.putOpt("ApplicationId", 35);
+            object.putOpt("Register", IsRegister);
+            object.putOpt("PhoneType", 1);
+
+            mHttpLink.setMediaType(0);
+            mHttpLink.requestAsyn("https://www.fleet-server.example/apis/AppUserApi/Login", 1, object.toString(), null, 1,
+                    new HttpManageLoginCallback(this, mobile, mHttpLoginListener, password, IsRegister));
+        } catch (Exception e) {
+            LogUtils.e(TAG, "----loginPassword_fxft----" + e.getMessage());
+        }
     }
 
     /**

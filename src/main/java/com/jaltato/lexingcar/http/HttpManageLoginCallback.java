@@ -14,13 +14,15 @@ public class HttpManageLoginCallback implements HttpLink.ReqCallBack<String> {
     public final HttpManage httpManage;
     public final String password;
     public final HttpResultListener.HttpLoginListener listener;
+    public final int isRegister;
 
     public HttpManageLoginCallback(final HttpManage httpManage, final String name,
-                                   final HttpResultListener.HttpLoginListener listener, final String password) {
+                                   final HttpResultListener.HttpLoginListener listener, final String password, final int isRegister) {
         this.httpManage = httpManage;
         this.name = name;
         this.listener = listener;
         this.password = password;
+        this.isRegister = isRegister;
     }
 
     @Override
@@ -55,7 +57,7 @@ public class HttpManageLoginCallback implements HttpLink.ReqCallBack<String> {
             } else {
 
                 // 密码错误时重新登录一次
-                if (!TextUtils.isEmpty(message) && message.contains("密码错误"))
+                if (!TextUtils.isEmpty(message) && message.contains("密码错误") && isRegister != 9)
                     HttpManage.getInstance(httpManage.mApplication).loginPassword_fxft(name, password, 9, null);
 
                 if (listener != null) {

@@ -1,0 +1,27 @@
+package com.jaltato.lexingcar;
+
+import com.jaltato.lexingcar.ble.BleCTools;
+import com.jaltato.lexingcar.db.DBManager;
+import com.jaltato.lexingcar.http.HttpLink;
+import com.jaltato.lexingcar.http.HttpManage;
+import com.jaltato.lexingcar.update.UpdateManage;
+import com.jaltato.lexingcar.utils.AmapUtils;
+
+/**
+ * The application Robolectric makes for each test (it picks "Test" + the manifest's class by name).
+ * Every test gets a new application, but the app's singletons live in statics that keep the first
+ * one: they are made anew, so no test sees another's user, session or database.
+ */
+public class TestPhoneApplication extends PhoneApplication {
+
+    @Override
+    public void onCreate() {
+        HttpLink.sHttpLink = null;
+        HttpManage.sHttpManage = null;
+        DBManager.instence = null;
+        BleCTools.intence = null;
+        UpdateManage.instence = null;
+        AmapUtils.intence = null;
+        super.onCreate();
+    }
+}

@@ -1,0 +1,69 @@
+package com.jaltato.lexingcar.activitys;
+
+import static com.jaltato.lexingcar.AppTestSupport.app;
+import static com.jaltato.lexingcar.AppTestSupport.next;
+import static com.jaltato.lexingcar.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.jaltato.lexingcar.AppTestSupport;
+import com.jaltato.lexingcar.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.fleet.FleetServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    static final String NEW_PHONE = "13900000001";
+    FleetServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppTestSupport.startFleet();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void registerWithSmsCodeFromStartThenLogIn() {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
+        GuideLoginActivity guide = next(logo);
+        guide.findViewById(R.id.register_btn).performClick();
+        RegisterActivity register = next(guide);
+        assertEquals("注册", register.mBinding.register.getText().toString());
+
+        register.mBinding.registerPhone.setText(NEW_PHONE);
+        register.mBinding.sendVerificationCodeTv.performClick();
+        waitFor(() -> NEW_PHONE.equals(register.mCodePhone));
+        String code = server.lastSmsCode(NEW_PHONE);
+        assertNotNull(code);
+        register.mBinding.registerVerificationCode.setText(code);
+        register.mBinding.registerPassword.setText("654321");
+        register.mBinding.checkboxPrivay.setChecked(true);
+        register.mBinding.register.performClick();
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        assertNotNull(server.userId(NEW_PHONE));
+
+        LoginActivity login = next(register);
+        assertEquals(NEW_PHONE, login.mBinding.etPhone.getText().toString());
+        LoginTest.submit(login, NEW_PHONE, "654321");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(next(login) instanceof MainActivity);
+        assertEquals(String.valueOf(server.userId(NEW_PHONE)), app().mUserInfo.loginId);
+    }
+}
