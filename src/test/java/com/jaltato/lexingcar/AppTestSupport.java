@@ -4,10 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.pm.PackageManager;
+
+import com.jaltato.lexingcar.ble.BleCTools;
 import com.jaltato.lexingcar.http.HttpManage;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -63,5 +73,41 @@ public final class AppTestSupport {
         });
         waitFor(() -> result.get() != null);
         assertTrue(result.get(), "ok".equals(result.get()));
+    }
+
+    /**
+     * The vehicle's BLE controller, a device: BleCTools connects to it by address through
+     * Robolectric's Bluetooth shadows and the controller reports the link up.
+     */
+    public static BluetoothGatt connectController(String mac) {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        if (app().getBleCTools().application != app()) {
+            // BleCTools is a static singleton: each test's application gets its own
+            BleCTools.intence = null;
+            app().mBleCTools = BleCTools.getIntence(app());
+        }
+        BleCTools ble = app().getBleCTools();
+        assertTrue(ble.connect(mac));
+        shadowOf(ble.mBluetoothGatt).notifyConnection(mac);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ble.isBleConnect());
+        return ble.mBluetoothGatt;
+    }
+
+    /** A frame the connected controller notifies, as BleCTools receives it. */
+    public static void controllerSends(int... frame) {
+        byte[] value = new byte[frame.length];
+        for (int i = 0; i < frame.length; i++) {
+            value[i] = (byte) frame[i];
+        }
+        BluetoothGatt gatt = app().getBleCTools().mBluetoothGatt;
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        characteristic.setValue(value);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
+        ShadowLooper.idleMainLooper();
     }
 }

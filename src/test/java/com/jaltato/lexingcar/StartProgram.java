@@ -26,9 +26,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stubs.fleet.FleetServer;
+import stubs.ftp.UpdateFtpServer;
 
 /**
- * The README's start command, not a test: starts the fleet API stand-in, then the app in
+ * The README's start command, not a test: starts the fleet API and update FTP stand-ins, then the app in
  * Robolectric from its launcher, follows the screens it opens, prints what the last one shows
  * (view tree with texts, and a dialog on top of it) and saves it as target/screen.png.
  */
@@ -40,6 +41,10 @@ public class StartProgram {
     public void start() throws Exception {
         FleetServer server = FleetServer.seeded();
         System.setProperty("lexingcar.api", server.start(0));
+        UpdateFtpServer ftp = new UpdateFtpServer(new File("target/ftp"));
+        ftp.publishApp("2.1.3", 1);
+        ftp.publishFirmware("HB-528Y010105", "HB-528Y010106", "HB-528Y010106");
+        System.setProperty("lexingcar.ftp", ftp.start(0));
         try {
             Activity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
             for (int hop = 0; hop < 5; hop++) {
@@ -68,6 +73,7 @@ public class StartProgram {
                 save(shown, new File("target/dialog.png"));
             }
         } finally {
+            ftp.stop();
             server.stop();
         }
     }

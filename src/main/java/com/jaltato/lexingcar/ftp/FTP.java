@@ -450,7 +450,8 @@ public class FTP {
         ftpClient.setControlEncoding("UTF-8");
         ftpClient.setDefaultTimeout(180000);
         ftpClient.setConnectTimeout(180000);
-        ftpClient.connect(hostName, serverPort);
+        String[] server = System.getProperty("lexingcar.ftp", hostName + ":" + serverPort).split(":");
+        ftpClient.connect(server[0], Integer.parseInt(server[1]));
         reply = ftpClient.getReplyCode();
         if (!FTPReply.isPositiveCompletion(reply)) {
             ftpClient.disconnect();

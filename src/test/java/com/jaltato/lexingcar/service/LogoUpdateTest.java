@@ -1,0 +1,70 @@
+package com.jaltato.lexingcar.service;
+
+import static com.jaltato.lexingcar.AppTestSupport.app;
+import static com.jaltato.lexingcar.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.jaltato.lexingcar.activitys.LogoActivity;
+import com.jaltato.lexingcar.update.UpdateManage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.ftp.UpdateFtpServer;
+
+/** F5: after a bind UpdateService fetches the firmware's json over FTP, keeps its feature flags and shows the new logo. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoUpdateTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private UpdateFtpServer ftp;
+
+    @After
+    public void stopFtp() {
+        ftp.stop();
+        UpdateManage.instence = null;
+    }
+
+    @Test
+    public void logosAreDownloadedFlagsKeptAndTheWelcomeLogoShown() throws Exception {
+        UpdateManage.instence = null;
+        ftp = new UpdateFtpServer(folder.getRoot());
+        ftp.publishFirmware("HB-528Y010105", "HB-528Y010105", "HB-528Y010105");
+        System.setProperty("lexingcar.ftp", ftp.start(0));
+        app().getSpHelper().setParameter("sp_t_version", "HB-528Y010105");
+
+        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            if (started.get() == null) {
+                started.set(shadowOf(app()).getNextStartedActivity());
+            }
+            return started.get() != null;
+        });
+        assertEquals(LogoActivity.class.getName(), started.get().getComponent().getClassName());
+        waitFor(() -> "1".equals(app().getSpHelper().getStringParameter("sp_update_app_logo", "")));
+
+        JSONObject flags = new JSONObject(app().getSpHelper().getStringParameter("sp_json_type", ""));
+        assertEquals(1, flags.getInt("card_carFindType"));
+        File logos = new File(started.get().getStringExtra("path")).getParentFile();
+        for (String logo : new String[]{"welcome_bg.png", "bind_bg.png", "ic_logo.png", "ic_car.png"}) {
+            assertTrue(logo, new File(logos, logo).length() > 0);
+        }
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, started.get()).setup().get();
+        assertTrue(logo.mBinding.imageBg.getDrawable() instanceof BitmapDrawable);
+    }
+}
