@@ -245,6 +245,11 @@ public class FleetServer {
         terminals.get(sn).developerMode = mode;
     }
 
+    /** A parameter the device keeps (GetSettingParam lists it, SettingParam changes it). */
+    public synchronized void setParam(String sn, String name, String value) {
+        terminals.get(sn).params.put(name, value);
+    }
+
     public synchronized void setVehicleType(String sn, String name, String img) {
         Terminal t = terminals.get(sn);
         t.vehicleTypeName = name;

@@ -1,0 +1,63 @@
+package com.jaltato.lexingcar.activitys;
+
+import static com.jaltato.lexingcar.AppTestSupport.app;
+import static com.jaltato.lexingcar.AppTestSupport.open;
+import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
+import static com.jaltato.lexingcar.ble.ControllerStandIn.hex;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.jaltato.lexingcar.AppTestSupport;
+import com.jaltato.lexingcar.R;
+import com.jaltato.lexingcar.ble.ControllerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import stubs.fleet.FleetServer;
+
+/** E3 battery settings: BtSetActivity from the vehicle settings' battery row. */
+@RunWith(RobolectricTestRunner.class)
+public class BatterySettingsTest {
+    private FleetServer server;
+
+    @Before
+    public void start() throws Exception {
+        AppTestSupport.freshApp();
+        server = AppTestSupport.startFleet();
+        AppTestSupport.login();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void chosenBatteryIsSentAndKeptAsTheControllerReportsIt() throws Exception {
+        AppTestSupport.bind("DEMOBLE0001");
+        ControllerStandIn car = ControllerStandIn.connect("AA:BB:CC:00:00:03", "DEMOBLE0001");
+        CarSetActivity settings = open(tapCarTab(AppTestSupport.carTab(), 1));
+        settings.getBinding().linBtpower.performClick();
+        BtSetActivity battery = open(shadowOf(settings).getNextStartedActivity());
+        car.takeSent();
+
+        battery.getBinding().txtPowerBeterry.performClick();
+        battery.getMBtSetBrterryWindow().beterry_1.performClick(); // lithium
+        battery.getMBtSetBrterryWindow().mDistancePop1.getMenu().performIdentifierAction(R.id.beterry_menu_60, 0);
+        assertEquals(Collections.singletonList(hex(0xaa, 0x7d, 0x19, 0x02, 0x01, 60)), car.takeSent());
+        assertEquals("锂电池60V", battery.getBinding().txtPowerBeterry.getText().toString());
+
+        car.report(0xaa, 0x7d, 0xb2, 0x05, 0x30, 0, 0, 0, 0); // header: bit 4 lithium, bits 5-6 = 1 (60 V)
+        assertEquals(4, app().getSpHelper().getIntParameter("sp_beterry_type", -1));
+        AppTestSupport.freshApp(); // the app starts again
+        BtSetActivity again = Robolectric.buildActivity(BtSetActivity.class).setup().get();
+        assertEquals("锂电池60V", again.getBinding().txtPowerBeterry.getText().toString());
+    }
+}

@@ -1,0 +1,59 @@
+package com.jaltato.lexingcar.activitys;
+
+import static com.jaltato.lexingcar.AppTestSupport.open;
+import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
+import static com.jaltato.lexingcar.ble.ControllerStandIn.hex;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.RadioButton;
+
+import com.jaltato.lexingcar.AppTestSupport;
+import com.jaltato.lexingcar.R;
+import com.jaltato.lexingcar.ble.ControllerStandIn;
+import com.jaltato.lexingcar.views.CarSetView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import stubs.fleet.FleetServer;
+
+/** E4 controller settings: EcuSetActivity from the vehicle settings' controller row. */
+@RunWith(RobolectricTestRunner.class)
+public class ControllerSettingsTest {
+    private FleetServer server;
+
+    @Before
+    public void start() throws Exception {
+        AppTestSupport.freshApp();
+        server = AppTestSupport.startFleet();
+        AppTestSupport.login();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void controllerValuesAreShownAndAChangeIsSent() throws Exception {
+        AppTestSupport.bind("DEMOBLE0001");
+        ControllerStandIn car = ControllerStandIn.connect("AA:BB:CC:00:00:04", "DEMOBLE0001");
+        CarSetActivity settings = open(tapCarTab(AppTestSupport.carTab(), 1));
+        settings.getBinding().contorMode.performClick();
+        EcuSetActivity ecu = open(shadowOf(settings).getNextStartedActivity());
+        CarSetView tcs = ecu.getBinding().carSetEcuTcs;
+        assertEquals("关闭", VehicleSettingsTest.text(tcs));
+
+        car.report(0xaa, 0x7d, 0xbd, 0x0a, 0x04, 0, 0, 0, 0, 0, 0, 0, 0, 0); // controller bytes: TCS on
+        assertEquals("开启", VehicleSettingsTest.text(tcs));
+        car.takeSent();
+        ((RadioButton) tcs.findViewById(R.id.car_set_radiobtn_welcome)).performClick(); // off
+        assertEquals(Collections.singletonList(hex(0xaa, 0x7d, 0x09, 0x02, 20, 0)), car.takeSent());
+    }
+}
