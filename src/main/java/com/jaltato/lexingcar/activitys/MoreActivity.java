@@ -97,8 +97,8 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     public final void updateNetState() {
-
-
+        mloading.setVisibility(View.VISIBLE);
+        HttpManage.getInstance(this).GetnetWarnState(mApplication.mUserInfo.loginId, new MoreActivityWarnListener(this));
     }
 
     private void initEvent() {
