@@ -12,7 +12,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.ble.BleCTools;
+import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.http.HttpManage;
 
 import org.robolectric.Robolectric;
@@ -98,15 +100,7 @@ public final class AppTestSupport {
 
     /** Opens the screen that the given one started last, as the system would. */
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return open(shadowOf(from).getNextStartedActivity());
     }
 
     /** The seeded user logged in, then the program started: LogoActivity restores the session and opens MainActivity. */
@@ -146,5 +140,41 @@ public final class AppTestSupport {
         characteristic.setValue(value);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** MainActivity on its car tab (index 2), as the program opens it for a bound user. */
+    public static CarConditionFragment_new carTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        return (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+    }
+
+    /** Taps the car tab's grid entry with this info_id; returns the screen it starts, or null. */
+    public static Intent tapCarTab(CarConditionFragment_new tab, int infoId) {
+        for (int i = 0; i < tab.gridView_datas.size(); i++) {
+            if (tab.gridView_datas.get(i).info_id == infoId) {
+                tab.onItemClick_carInfo(i);
+                ShadowLooper.idleMainLooper();
+                return shadowOf(tab.requireActivity()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no car tab entry " + infoId);
+    }
+
+    /** Builds the screen an intent starts, as the system would. */
+    public static <T extends Activity> T open(Intent intent) {
+        assertNotNull("no screen started", intent);
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            @SuppressWarnings("unchecked")
+            T activity = (T) Robolectric.buildActivity(screen, intent).setup().get();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app starts again: a new application's start, with only what the device keeps (TestPhoneApplication drops the singletons). */
+    public static void restartApp() {
+        app().onCreate();
     }
 }

@@ -1,6 +1,7 @@
 package com.jaltato.lexingcar;
 
 import com.jaltato.lexingcar.ble.BleCTools;
+import com.jaltato.lexingcar.ble.BleProtocolLamp;
 import com.jaltato.lexingcar.db.DBManager;
 import com.jaltato.lexingcar.http.HttpLink;
 import com.jaltato.lexingcar.http.HttpManage;
@@ -20,6 +21,7 @@ public class TestPhoneApplication extends PhoneApplication {
         HttpManage.sHttpManage = null;
         DBManager.instence = null;
         BleCTools.intence = null;
+        BleProtocolLamp.intance = null;
         UpdateManage.instence = null;
         AmapUtils.intence = null;
         super.onCreate();
