@@ -6,11 +6,12 @@ import com.jaltato.lexingcar.http.HttpLink;
 import com.jaltato.lexingcar.http.HttpManage;
 import com.jaltato.lexingcar.update.UpdateManage;
 import com.jaltato.lexingcar.utils.AmapUtils;
+import com.jaltato.lexingcar.utils.SpHelper;
 
 /**
  * The application Robolectric makes for each test (it picks "Test" + the manifest's class by name).
  * Every test gets a new application, but the app's singletons live in statics that keep the first
- * one: they are made anew, so no test sees another's user, session or database.
+ * one: they are made anew, so no test sees another's user, session, settings or database.
  */
 public class TestPhoneApplication extends PhoneApplication {
 
@@ -22,6 +23,7 @@ public class TestPhoneApplication extends PhoneApplication {
         BleCTools.intence = null;
         UpdateManage.instence = null;
         AmapUtils.intence = null;
+        SpHelper.preferences = null;
         super.onCreate();
     }
 }

@@ -176,6 +176,7 @@ public class RegisterActivity extends BaseActivity implements IBaseCallback {
                 }
                 // The old session ends as on logout, so the user logs in with the new password.
                 spHelper.setParameter("fxft_login_" + mApplication.mUserInfo.userName, 0);
+                spHelper.setParameter("key_is_login", false);
                 DBManager.getIntence(RegisterActivity.this).updateKey(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "", null);
                 mApplication.mUserInfo.clear();
                 HttpLink.getInstance(RegisterActivity.this).setHeaders("", 0);

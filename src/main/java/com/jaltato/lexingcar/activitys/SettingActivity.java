@@ -99,6 +99,7 @@ public class SettingActivity extends BaseActivity implements UpdateDialog.onUpda
                         // loginId, so they must run before the user info is cleared.
                         mManage.addDevMsg(new CarMsg(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "\u9000\u51fa\u767b\u5f55", System.currentTimeMillis()), 1);
                         DBManager.getIntence(SettingActivity.this).updateKey(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "", null);
+                        mApplication.getSpHelper().setParameter("key_is_login", false);
                         mApplication.mUserInfo.clear();
                         // Headers are reset so later requests no longer carry the logged-out
                         // session.
@@ -139,6 +140,7 @@ public class SettingActivity extends BaseActivity implements UpdateDialog.onUpda
                     // under "sp_phone_user_register" instead.
                     mApplication.getSpHelper().setParameter("fxft_login_" + mApplication.mUserInfo.userName, 0);
                     DBManager.getIntence(SettingActivity.this).updateKey(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "", null);
+                    mApplication.getSpHelper().setParameter("key_is_login", false);
                     mApplication.mUserInfo.clear();
                     HttpLink.getInstance(SettingActivity.this).setHeaders("", 0x00);
                     SettingActivity.this.finish();

@@ -529,6 +529,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Back
                     DBManager.getIntence(getActivity()).addDevMsg(new CarMsg(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "退出登录", System.currentTimeMillis()), 1);
                     Toast.makeText(getActivity(), "退出登录", Toast.LENGTH_SHORT).show();
                     DBManager.getIntence(getActivity()).updateKey(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "", null);
+                    mApplication.getSpHelper().setParameter("key_is_login", false);
                     mApplication.mUserInfo.clear();
                     HttpLink.getInstance(getActivity()).setHeaders("", 0);
                 } else {

@@ -347,6 +347,7 @@ public class HttpManage {
                                     mApplication.mUserInfo.loginTime = System.currentTimeMillis();
                                     DBManager.getIntence(mContext).UpdateLogIdAndToken(mobile, Id, token);
                                     mApplication.getSpHelper().setParameter("fxft_token_" + mobile, token);
+                                    mApplication.getSpHelper().setParameter("key_is_login", true);
                                     HttpManage httpManage = HttpManage.getInstance(mApplication);
                                     httpManage.loginPassword_fxft(mobile, password, 1, null);
                                     if (mHttpLoginListener != null) {

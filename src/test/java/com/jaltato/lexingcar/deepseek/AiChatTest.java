@@ -1,0 +1,78 @@
+package com.jaltato.lexingcar.deepseek;
+
+import static com.jaltato.lexingcar.AppTestSupport.app;
+import static com.jaltato.lexingcar.AppTestSupport.next;
+import static com.jaltato.lexingcar.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.jaltato.lexingcar.AppTestSupport;
+import com.jaltato.lexingcar.R;
+import com.jaltato.lexingcar.activitys.LogoActivity;
+import com.jaltato.lexingcar.activitys.MainActivity;
+import com.jaltato.lexingcar.common.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.deepseek.DeepSeekServer;
+import stubs.fleet.FleetServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AiChatTest {
+    FleetServer fleet;
+    DeepSeekServer chat;
+
+    @Before
+    public void start() throws Exception {
+        fleet = AppTestSupport.startFleet();
+        chat = new DeepSeekServer();
+        System.setProperty("lexingcar.deepseek", chat.start(0));
+    }
+
+    @After
+    public void stop() {
+        chat.stop();
+        fleet.stop();
+    }
+
+    @Test
+    public void aQuestionFromTheCarTabIsAnsweredAndABlankOneIsNotSent() {
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMOBLE0001");
+        app().mUserInfo = new UserInfo();
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
+        MainActivity main = next(logo);
+        main.findViewById(R.id.deepseek_img).performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof DeepSeekDialog && shown.isShowing());
+        DeepSeekDialog dialog = (DeepSeekDialog) shown;
+
+        dialog.etInput.setText("   ");
+        dialog.btnSend.performClick();
+        assertTrue(dialog.messages.isEmpty());
+        assertTrue(dialog.btnSend.isEnabled());
+
+        dialog.etInput.setText("电量还能跑多远");
+        dialog.btnSend.performClick();
+        assertEquals(2, dialog.messages.size());
+        assertFalse(dialog.btnSend.isEnabled());
+        waitFor(() -> dialog.btnSend.isEnabled());
+        assertEquals(DeepSeekMessage.MessageType.USER, dialog.messages.get(0).getType());
+        DeepSeekMessage answer = dialog.messages.get(1);
+        assertEquals("你的问题是「电量还能跑多远」，共 7 个字。", answer.getContent());
+        assertFalse(answer.isAnimstate());
+    }
+}
