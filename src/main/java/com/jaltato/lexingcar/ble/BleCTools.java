@@ -1370,6 +1370,11 @@ public class BleCTools {
 			return;
 		}
 
+		if (datas.length == 0) {
+			LogUtils.e(TAG, "---sendBle--payload not set--");
+			return;
+		}
+
 		if (mSendThread == null) {
 			IsSendRuning = true;
 			mSendThread = new SendThread();

@@ -584,9 +584,11 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
                 }
 
                 break;
-                // This message type is accepted but does nothing.
+                // Asks the server for the state again: a retry after a failed position query, or
+                // the check after a remote command.
                 case MSG_HANDLER_UPDATE_net:
                 {
+                    getDeviceState(1);
                 }
 
                 break;
@@ -782,11 +784,10 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
                             Integer Year = Integer.valueOf(s1[0]);
                             Integer Month = Integer.valueOf(s1[1]);
                             LogUtils.i("xhd", "---get IsChongzhiDate-------" + invYear + "," + invMonth + "   " + Year + "," + Month);
-                            // The reminder shows when the current year is at least the expiry year
-                            // and the expiry month is at most 3 months after the current month.
-                            // For example, expiry month 3 and current month 1 gives 2, so the
-                            // dialog shows.
-                            if (Year >= invYear && invMonth - Month <= 3) {
+                            // The reminder shows when the expiry month is at most 3 months after
+                            // the current month, counted across years (or already past). For
+                            // example, expiry 2027-01 in 2026-12 gives 1, so the dialog shows.
+                            if ((invYear - Year) * 12 + invMonth - Month <= 3) {
                                 //提示续费弹窗
                                 mApplication.mUserInfo.car_sim_opState = -2;
                                 // The SIM callback may not run on the main thread, so the dialog
@@ -3746,6 +3747,22 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 
 
     private void show_swich_progress_dialog(int what, Activity mActivity, String param) {
+        if (what == 0) {
+            if (mMyLoadingView != null && mMyLoadingView.isShowing()) {
+                mMyLoadingView.dismiss();
+            }
+        } else if (what == 1 && mActivity != null) {
+            if (mMyLoadingView == null) {
+                mMyLoadingView = new MyLoadingView(mActivity);
+            }
+            if (param != null) {
+                mMyLoadingView.setLoadingText(param);
+            }
+            mMyLoadingView.setCanceledOnTouchOutside(false);
+            if (!mMyLoadingView.isShowing()) {
+                mMyLoadingView.show();
+            }
+        }
     }
 
 

@@ -2252,7 +2252,7 @@ public class HttpManage {
                                 mInfo.name = jsonObject.optString("VehicleTypeName");
                                 String VehicleTypeImg = jsonObject.optString("VehicleTypeImg");
                                 if (!TextUtils.isEmpty(VehicleTypeImg) && VehicleTypeImg.length() > 10) {
-                                    mInfo.img_url = "http://www.fleet-server.example/apis/ " + VehicleTypeImg;
+                                    mInfo.img_url = "http://www.fleet-server.example/apis/" + VehicleTypeImg;
                                     mApplication.shopdata_carType_xinhao.add(mInfo);
                                 }
                                 if (mHttpShoppingListener != null) {
