@@ -7,6 +7,7 @@ import com.jaltato.lexingcar.http.HttpLink;
 import com.jaltato.lexingcar.http.HttpManage;
 import com.jaltato.lexingcar.update.UpdateManage;
 import com.jaltato.lexingcar.utils.AmapUtils;
+import com.jaltato.lexingcar.utils.HBSimUtils;
 import com.jaltato.lexingcar.utils.SpHelper;
 
 /**
@@ -25,6 +26,7 @@ public class TestPhoneApplication extends PhoneApplication {
         BleProtocolLamp.intance = null;
         UpdateManage.instence = null;
         AmapUtils.intence = null;
+        HBSimUtils.intense = null;
         SpHelper.preferences = null;
         super.onCreate();
     }
