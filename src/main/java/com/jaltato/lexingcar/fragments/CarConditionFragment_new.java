@@ -1881,6 +1881,7 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
         }
         gridView_datas.add(new GradViewInfo("声光调节", 14, R.drawable.selector_icon_lamp, R.mipmap.grid_item_shiyong_icon, null, -1, 1));
         gridView_datas.add(new GradViewInfo("行车记录仪", 16, R.drawable.selector_icon_shiyong, R.mipmap.grid_item_shiyong_icon, null, -1, 1));
+        gridView_datas.add(new GradViewInfo("消息记录", 9, R.drawable.selector_icon_xingcheng, R.mipmap.grid_item_xingcheng_icon, null, -1, 1));
 
         // Both calls come after the whole list is built, so the adapter sees the final set of
         // entries.
