@@ -1,13 +1,21 @@
 package com.jaltato.lexingcar;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jaltato.lexingcar.activitys.DeviceMsgActivity;
+import com.jaltato.lexingcar.activitys.MainActivity;
+import com.jaltato.lexingcar.ble.ControllerStandIn;
 import com.jaltato.lexingcar.http.HttpManage;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -63,5 +71,48 @@ public final class AppTestSupport {
         });
         waitFor(() -> result.get() != null);
         assertTrue(result.get(), "ok".equals(result.get()));
+    }
+
+    /** As waitFor, but the app's clock runs on (100 ms a step), so its delayed messages and timeouts come due. */
+    public static void waitWhileTimeRuns(BooleanSupplier condition) {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Binds a terminal to the logged-in user through the app's own bind call (BindDevPresenter's), which stores it. */
+    public static void bind(String sn) {
+        AtomicReference<String> result = new AtomicReference<>();
+        HttpManage.getInstance(app()).bindingDevice(Integer.parseInt(app().getUserId_2()), sn, "", new com.jaltato.lexingcar.http.interfaces.HttpResultListener.HttpBindingDeviceListener() {
+            @Override
+            public void success() {
+                result.set("ok");
+            }
+
+            @Override
+            public void fail(String errorMsg) {
+                result.set("fail: " + errorMsg);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get(), "ok".equals(result.get()));
+    }
+
+    /**
+     * With a bound car: the car tab connects the controller, which takes the user as its owner
+     * (authentication answer 1) and tells its version; then the mine tab's car management opens the
+     * device screen.
+     */
+    public static DeviceMsgActivity openDeviceScreen(ControllerStandIn device) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        waitWhileTimeRuns(() -> app().getBleCTools().isBleConnect());
+        device.answerAuth(1);
+        waitWhileTimeRuns(() -> app().getBleCTools().IsAuthentication == 1);
+        device.answerVersion();
+        waitWhileTimeRuns(() -> device.version.equals(app().getSpHelper().getStringParameter("sp_t_version", "")));
+        main.findViewById(R.id.mine).performClick();
+        main.findViewById(R.id.car_gyangli).performClick();
+        return Robolectric.buildActivity(DeviceMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }

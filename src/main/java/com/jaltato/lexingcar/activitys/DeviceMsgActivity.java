@@ -532,9 +532,8 @@ public class DeviceMsgActivity extends BaseActivity {
 				}
 			}
 			// Keeps the scanned code from index 8 onward and appends "-ble"; a 12-character code
-			// leaves 4 characters, for example. The 5..13 length check above does not guarantee 8
-			// characters, so a code of 5 to 7 characters throws here.
-			mApplication.getBleCTools().BLE_NAME_Scan=barCodeStr.substring(8)+"-ble";
+			// leaves 4 characters, for example, and a code of 8 or fewer leaves none.
+			mApplication.getBleCTools().BLE_NAME_Scan=barCodeStr.substring(Math.min(8, barCodeStr.length()))+"-ble";
 			Intent intent=new Intent(this, BindingDeviceActivity.class).putExtra("bindMode",2);
 			startActivity(intent);
 			finish();

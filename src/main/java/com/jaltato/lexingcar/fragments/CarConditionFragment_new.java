@@ -1544,6 +1544,7 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
                     } else {
                         mCarInfoWindow.updataDate();
                     }
+                    mCarInfoWindow.addImageDevice();
                     mCarInfoWindow.SetOnClikLisennr(mPopWindowClikeLisenner);
                     mCarInfoWindow.showAsDropDown(car_name, 0, 5);
                 } else {

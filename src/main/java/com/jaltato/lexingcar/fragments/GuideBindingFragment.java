@@ -209,8 +209,8 @@ public class GuideBindingFragment extends Fragment {
 
                 BleCTools bleCTools = mApplication.getBleCTools();
                 // Keeps everything from index 8 onward as the BLE name to look for. A 13-character
-                // code gives its last 5 characters plus "-ble".
-                bleCTools.BLE_NAME_Scan = attribute.substring(8) + "-ble";
+                // code gives its last 5 characters plus "-ble"; a code of 8 or fewer gives "-ble".
+                bleCTools.BLE_NAME_Scan = attribute.substring(Math.min(8, attribute.length())) + "-ble";
                 //          连接蓝牙
                 Intent intent = new Intent(mContext, BindingDeviceActivity.class)
                         .putExtra("bindMode", 2);

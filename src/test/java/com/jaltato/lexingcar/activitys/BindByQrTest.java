@@ -1,0 +1,95 @@
+package com.jaltato.lexingcar.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.google.zxing.client.android.Intents;
+import com.jaltato.lexingcar.AppTestSupport;
+import com.jaltato.lexingcar.PhoneApplication;
+import com.jaltato.lexingcar.R;
+import com.jaltato.lexingcar.ble.BleCTools;
+import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
+import com.jaltato.lexingcar.views.CarInfoWindow;
+import com.jaltato.lexingcar.views.CustomDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.fleet.FleetServer;
+
+/** The camera is a device: the scanned code is handed to the screen that started the scan as the scanner's result. */
+@RunWith(RobolectricTestRunner.class)
+public class BindByQrTest {
+
+    @Test
+    public void bindsTheScannedCodeThroughTheApi() throws Exception {
+        FleetServer fleet = AppTestSupport.startFleet();
+        try {
+            PhoneApplication app = AppTestSupport.app();
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            AppTestSupport.login();
+            AppTestSupport.bind("DEMO4G0001");
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+            car.car_name.performClick();
+            CarInfoWindow popup = car.mCarInfoWindow;
+            int add = popup.mListCarInfoDate.size() - 1;
+            popup.listView_devices.performItemClick(null, add, add);
+            ((CustomDialog) ShadowDialog.getLatestDialog()).mCancelBtn.performClick();
+            scan(main, "DEMOBLE0001");
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(1, next.getIntExtra("bindMode", 0));
+            BindingDeviceActivity bind = Robolectric.buildActivity(BindingDeviceActivity.class, next).setup().get();
+            AppTestSupport.waitWhileTimeRuns(bind::isFinishing);
+
+            assertEquals(AppTestSupport.PHONE, fleet.terminalState("DEMOBLE0001").get("Owner"));
+            assertEquals(2, shadowOf(bind).getNextStartedActivity().getIntExtra("index", 0));
+            car.car_name.performClick();
+            assertEquals(3, popup.mListCarInfoDate.size());
+        } finally {
+            fleet.stop();
+        }
+    }
+
+    @Test
+    public void takesCodesOfFiveToThirteenCharacters() {
+        PhoneApplication app = AppTestSupport.app();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+
+        for (String code : new String[]{"1234", "ABCDEFGH000001"}) {
+            main.findViewById(R.id.bind_btn_scan).performClick();
+            scan(main, code);
+            assertEquals("设备号格式不对", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+        main.findViewById(R.id.bind_btn_scan).performClick();
+        scan(main, "ABCDEFGH00001");
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("bindMode", 0));
+        assertEquals("00001-ble", BleCTools.BLE_NAME_Scan);
+        main.findViewById(R.id.bind_btn_scan).performClick();
+        scan(main, "12345");
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("bindMode", 0));
+        assertEquals("-ble", BleCTools.BLE_NAME_Scan);
+    }
+
+    static void scan(MainActivity main, String code) {
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        assertEquals(QRcodeSanActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+    }
+}

@@ -1,0 +1,71 @@
+package com.jaltato.lexingcar.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jaltato.lexingcar.AppTestSupport;
+import com.jaltato.lexingcar.PhoneApplication;
+import com.jaltato.lexingcar.R;
+import com.jaltato.lexingcar.activitys.MainActivity;
+import com.jaltato.lexingcar.db.DBManager;
+import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import stubs.fleet.FleetServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwitchCarTest {
+
+    @Test
+    public void switchesToTheOtherCarAndUnbindsThePreviousOne() throws Exception {
+        FleetServer fleet = AppTestSupport.startFleet();
+        try {
+            PhoneApplication app = AppTestSupport.app();
+            AppTestSupport.login();
+            AppTestSupport.bind("DEMOBLE0001");
+            AppTestSupport.bind("DEMO4G0001");
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+            car.car_name.performClick();
+            CarInfoWindow popup = car.mCarInfoWindow;
+            int other = row(popup, "DEMOBLE0001");
+            popup.listView_devices.performItemClick(null, other, other);
+            assertFalse(popup.isShowing());
+            assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
+            for (HashMap<String, String> r : DBManager.getIntence(app).QueryDBValue("user_message", "user_name", AppTestSupport.PHONE, "bind_device_number", null)) {
+                assertEquals(r.get("bind_device_number").equals("DEMOBLE0001") ? "1" : "0", r.get("device_selector"));
+            }
+
+            car.car_name.performClick();
+            View selected = popup.mCarListAdapter.getView(row(popup, "DEMOBLE0001"), null, popup.listView_devices);
+            View previous = popup.mCarListAdapter.getView(row(popup, "DEMO4G0001"), null, popup.listView_devices);
+            assertEquals(View.GONE, selected.findViewById(R.id.carinfo_imag_del).getVisibility());
+            previous.findViewById(R.id.carinfo_imag_del).performClick();
+            AppTestSupport.waitFor(() -> row(popup, "DEMO4G0001") < 0);
+            assertEquals("", fleet.terminalState("DEMO4G0001").get("Owner"));
+            assertEquals(AppTestSupport.PHONE, fleet.terminalState("DEMOBLE0001").get("Owner"));
+            assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
+        } finally {
+            fleet.stop();
+        }
+    }
+
+    static int row(CarInfoWindow popup, String sn) {
+        for (int i = 0; i < popup.mListCarInfoDate.size(); i++) {
+            if (sn.equals(popup.mListCarInfoDate.get(i).device_id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
