@@ -12,8 +12,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.jaltato.lexingcar.activitys.DeviceMsgActivity;
 import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.ble.BleCTools;
+import com.jaltato.lexingcar.ble.ControllerStandIn;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.http.HttpManage;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -176,5 +179,30 @@ public final class AppTestSupport {
     /** The app starts again: a new application's start, with only what the device keeps (TestPhoneApplication drops the singletons). */
     public static void restartApp() {
         app().onCreate();
+    }
+
+    /** As waitFor, but the app's clock runs on (100 ms a step), so its delayed messages and timeouts come due. */
+    public static void waitWhileTimeRuns(BooleanSupplier condition) {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * With a bound car: the car tab connects the controller, which takes the user as its owner
+     * (authentication answer 1) and tells its version; then the mine tab's car management opens the
+     * device screen.
+     */
+    public static DeviceMsgActivity openDeviceScreen(ControllerStandIn device) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        waitWhileTimeRuns(() -> app().getBleCTools().isBleConnect());
+        device.answerAuth(1);
+        waitWhileTimeRuns(() -> app().getBleCTools().IsAuthentication == 1);
+        device.answerVersion();
+        waitWhileTimeRuns(() -> device.version.equals(app().getSpHelper().getStringParameter("sp_t_version", "")));
+        main.findViewById(R.id.mine).performClick();
+        main.findViewById(R.id.car_gyangli).performClick();
+        return Robolectric.buildActivity(DeviceMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }

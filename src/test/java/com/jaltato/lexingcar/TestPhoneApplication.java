@@ -9,13 +9,19 @@ import com.jaltato.lexingcar.update.UpdateManage;
 import com.jaltato.lexingcar.utils.AmapUtils;
 import com.jaltato.lexingcar.utils.HBSimUtils;
 import com.jaltato.lexingcar.utils.SpHelper;
+import com.jaltato.unistepnet.main.LinkService;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
 
 /**
- * The application Robolectric makes for each test (it picks "Test" + the manifest's class by name).
- * Every test gets a new application, but the app's singletons live in statics that keep the first
- * one: they are made anew, so no test sees another's user, session, settings or database.
+ * The application Robolectric makes for each test (robolectric.properties). Every test gets a new
+ * application, but the app's singletons live in statics that keep the first one: they are made anew,
+ * so no test sees another's user, session, settings or database; after a test its BLE threads and
+ * JT808 link are closed.
  */
-public class TestPhoneApplication extends PhoneApplication {
+public class TestPhoneApplication extends PhoneApplication implements TestLifecycleApplication {
 
     @Override
     public void onCreate() {
@@ -23,11 +29,26 @@ public class TestPhoneApplication extends PhoneApplication {
         HttpManage.sHttpManage = null;
         DBManager.instence = null;
         BleCTools.intence = null;
+        BleCTools.BLE_NAME_Scan = null;
         BleProtocolLamp.intance = null;
         UpdateManage.instence = null;
         AmapUtils.intence = null;
         HBSimUtils.intense = null;
         SpHelper.preferences = null;
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        getBleCTools().unInit();
+        LinkService.platformLinkManage.closeSocket(0);
     }
 }

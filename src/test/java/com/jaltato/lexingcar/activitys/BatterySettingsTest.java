@@ -3,13 +3,13 @@ package com.jaltato.lexingcar.activitys;
 import static com.jaltato.lexingcar.AppTestSupport.app;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
-import static com.jaltato.lexingcar.ble.ControllerStandIn.hex;
+import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.ble.ControllerStandIn;
+import com.jaltato.lexingcar.ble.ConnectedController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public class BatterySettingsTest {
     @Test
     public void chosenBatteryIsSentAndKeptAsTheControllerReportsIt() throws Exception {
         AppTestSupport.bindDevice("DEMOBLE0001");
-        ControllerStandIn car = ControllerStandIn.connect("AA:BB:CC:00:00:03", "DEMOBLE0001");
+        ConnectedController car = ConnectedController.connect("AA:BB:CC:00:00:03", "DEMOBLE0001");
         CarSetActivity settings = open(tapCarTab(AppTestSupport.carTab(), 1));
         settings.getBinding().linBtpower.performClick();
         BtSetActivity battery = open(shadowOf(settings).getNextStartedActivity());

@@ -2,7 +2,7 @@ package com.jaltato.lexingcar.activitys;
 
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
-import static com.jaltato.lexingcar.ble.ControllerStandIn.hex;
+import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.ble.ControllerStandIn;
+import com.jaltato.lexingcar.ble.ConnectedController;
 import com.jaltato.lexingcar.views.CarSetView;
 
 import org.junit.After;
@@ -42,7 +42,7 @@ public class ControllerSettingsTest {
     @Test
     public void controllerValuesAreShownAndAChangeIsSent() throws Exception {
         AppTestSupport.bindDevice("DEMOBLE0001");
-        ControllerStandIn car = ControllerStandIn.connect("AA:BB:CC:00:00:04", "DEMOBLE0001");
+        ConnectedController car = ConnectedController.connect("AA:BB:CC:00:00:04", "DEMOBLE0001");
         CarSetActivity settings = open(tapCarTab(AppTestSupport.carTab(), 1));
         settings.getBinding().contorMode.performClick();
         EcuSetActivity ecu = open(shadowOf(settings).getNextStartedActivity());

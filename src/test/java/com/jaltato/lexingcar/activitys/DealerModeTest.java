@@ -3,7 +3,7 @@ package com.jaltato.lexingcar.activitys;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
-import static com.jaltato.lexingcar.ble.ControllerStandIn.hex;
+import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.ble.ControllerStandIn;
+import com.jaltato.lexingcar.ble.ConnectedController;
 import com.jaltato.lexingcar.views.CustomDialog;
 import com.jaltato.lexingcar.views.DialogView;
 
@@ -33,14 +33,14 @@ import stubs.fleet.FleetServer;
 public class DealerModeTest {
     private static final String CAR = "DEMOBLE0001";
     private FleetServer server;
-    private ControllerStandIn car;
+    private ConnectedController car;
 
     @Before
     public void start() throws Exception {
         server = AppTestSupport.startFleet();
         AppTestSupport.login();
         AppTestSupport.bindDevice(CAR);
-        car = ControllerStandIn.connect("AA:BB:CC:00:00:02", CAR);
+        car = ConnectedController.connect("AA:BB:CC:00:00:02", CAR);
     }
 
     @After

@@ -2,7 +2,7 @@ package com.jaltato.lexingcar.activitys;
 
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
-import static com.jaltato.lexingcar.ble.ControllerStandIn.hex;
+import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

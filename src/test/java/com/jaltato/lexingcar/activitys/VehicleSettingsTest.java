@@ -4,7 +4,7 @@ import static com.jaltato.lexingcar.AppTestSupport.app;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
-import static com.jaltato.lexingcar.ble.ControllerStandIn.hex;
+import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.ble.ControllerStandIn;
+import com.jaltato.lexingcar.ble.ConnectedController;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.CarSetView;
 
@@ -73,7 +73,7 @@ public class VehicleSettingsTest {
     @Test
     public void rowsSendTheirCommandsAndRefuseWithoutTheController() throws Exception {
         AppTestSupport.bindDevice(BLE_CAR);
-        ControllerStandIn car = ControllerStandIn.connect(MAC, BLE_CAR);
+        ConnectedController car = ConnectedController.connect(MAC, BLE_CAR);
         byte[] config = new byte[15];
         config[10] = 0x01; // one-key start is switchable
         car.reportConfig(config);
@@ -96,7 +96,7 @@ public class VehicleSettingsTest {
     @Test
     public void subUserIsRefused() {
         AppTestSupport.bindDevice(BLE_CAR);
-        ControllerStandIn.connect(MAC, BLE_CAR, 3);
+        ConnectedController.connect(MAC, BLE_CAR, 3);
         assertNull(tapCarTab(AppTestSupport.carTab(), 1));
         assertEquals("子用户不支持设置", ShadowToast.getTextOfLatestToast());
     }
