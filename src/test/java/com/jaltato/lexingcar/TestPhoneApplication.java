@@ -18,13 +18,20 @@ import java.lang.reflect.Method;
 /**
  * The application Robolectric makes for each test (robolectric.properties). Every test gets a new
  * application, but the app's singletons live in statics that keep the first one: they are made anew,
- * so no test sees another's user, session, settings or database; after a test its BLE threads and
- * JT808 link are closed.
+ * so no test sees another's user, session, settings or database; after a test its
+ * JT808 link is closed.
  */
 public class TestPhoneApplication extends PhoneApplication implements TestLifecycleApplication {
 
     @Override
     public void onCreate() {
+        // no test reaches a host the code names: what a test does not point at its own server goes to a closed loopback port
+        for (String host : new String[]{"lexingcar.api", "lexingcar.deepseek"}) {
+            System.setProperty(host, System.getProperty(host, "http://127.0.0.1:9"));
+        }
+        for (String host : new String[]{"lexingcar.ftp", "lexingcar.gateway"}) {
+            System.setProperty(host, System.getProperty(host, "127.0.0.1:9"));
+        }
         HttpLink.sHttpLink = null;
         HttpManage.sHttpManage = null;
         DBManager.instence = null;
@@ -48,7 +55,6 @@ public class TestPhoneApplication extends PhoneApplication implements TestLifecy
 
     @Override
     public void afterTest(Method method) {
-        getBleCTools().unInit();
         LinkService.platformLinkManage.closeSocket(0);
     }
 }
