@@ -40,6 +40,8 @@ public class FleetServer {
 
     static final DateTimeFormatter T_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final DateTimeFormatter S_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The form of a range the user picks (TimeSelectionFragment): "2024-5-7 9:30". */
+    static final DateTimeFormatter M_FORMAT = DateTimeFormatter.ofPattern("yyyy-M-d H:m");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final long SMS_CODE_LIFE = 10 * 60_000L;
     static final long TRIP_GAP = 10 * 60_000L;
@@ -636,7 +638,7 @@ public class FleetServer {
         Point s = run.get(0), e = run.get(run.size() - 1);
         trips.add(m("Start_Address", "", "End_Address", "", "Start_Time", time(s.time), "End_Time", time(e.time),
                 "Start_Lat", s.lat, "Start_Lon", s.lon, "End_Lat", e.lat, "End_Lon", e.lon,
-                "Speed", Math.round(speeds / Math.max(moving, 1) * 10) / 10.0, "Mileage", Math.round(meters / 10) / 100.0));
+                "Speed", Math.round(speeds / Math.max(moving, 1) * 10) / 10.0, "Mileage", Math.round(meters)));
     }
 
     // ---------------------------------------------------------------- remote commands
@@ -961,11 +963,14 @@ public class FleetServer {
     }
 
     static long parseTime(String v) {
-        try {
-            return LocalDateTime.parse(v.trim().replace('T', ' '), S_FORMAT).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        } catch (RuntimeException e) {
-            return 0;
+        for (DateTimeFormatter format : new DateTimeFormatter[]{S_FORMAT, M_FORMAT}) {
+            try {
+                return LocalDateTime.parse(v.trim().replace('T', ' '), format).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            } catch (RuntimeException e) {
+                // try the next form
+            }
         }
+        return 0;
     }
 
     static Map<String, String> parseQuery(String q) {

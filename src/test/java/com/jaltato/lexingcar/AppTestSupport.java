@@ -64,4 +64,23 @@ public final class AppTestSupport {
         waitFor(() -> result.get() != null);
         assertTrue(result.get(), "ok".equals(result.get()));
     }
+
+    /** Binds terminal sn to the logged-in user through the app's own BindTerminal call, as the binding screen does. */
+    public static void bind(String sn) {
+        AtomicReference<String> result = new AtomicReference<>();
+        HttpManage.getInstance(app()).bindingDevice(Integer.parseInt(app().mUserInfo.loginId), sn, "",
+                new com.jaltato.lexingcar.http.interfaces.HttpResultListener.HttpBindingDeviceListener() {
+                    @Override
+                    public void success() {
+                        result.set("ok");
+                    }
+
+                    @Override
+                    public void fail(String errorMsg) {
+                        result.set("fail: " + errorMsg);
+                    }
+                });
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get(), "ok".equals(result.get()));
+    }
 }

@@ -97,6 +97,7 @@ public class ItineraryDetailsActivity extends BaseActivity {
         initView();
         init();
         initNavi();
+        initMoveMarker();
 
         getTrackCount();
 
@@ -189,8 +190,7 @@ public class ItineraryDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Tapping during playback pauses, tapping while paused resumes, and tapping after
-                // the end restarts from the first point. If initMoveMarker has not run, moveMarker
-                // is null.
+                // the end restarts from the first point.
                 if (mMarkerStatus==MOVE_STATUS){
                     moveMarker.stopMove();
                     mMarkerStatus=PAUSE_STATUS;
@@ -402,6 +402,7 @@ public class ItineraryDetailsActivity extends BaseActivity {
 
         //改变地图状态
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds,100));
+        moveMarker.setPoints(data_mark);
 
         // Start and end markers are added only when at least two points were kept.
         if (data_mark.size()>1){

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.amap.api.maps.MapsInitializer;
+import com.amap.api.services.core.ServiceSettings;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.databinding.ActivityMainBinding;
@@ -31,6 +33,12 @@ public class MainActivity extends BaseActivity implements IWindowLisnner {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The user agreed to the privacy terms before logging in: AMap's map, location, navigation
+        // and search parts refuse to work until they are told so.
+        MapsInitializer.updatePrivacyShow(this, true, true);
+        MapsInitializer.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
         mBinding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         ImmersionBar.with(this).init();
