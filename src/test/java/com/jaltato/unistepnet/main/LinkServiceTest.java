@@ -1,0 +1,97 @@
+package com.jaltato.unistepnet.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.jaltato.lexingcar.AppTestSupport;
+import com.jaltato.lexingcar.R;
+import com.jaltato.lexingcar.activitys.BindingDeviceActivity;
+import com.jaltato.lexingcar.activitys.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.fleet.FleetServer;
+import stubs.gateway.GatewayServer;
+
+/** D8: the JT808 terminal link that a finished bind opens to the gateway (its stand-in on loopback). */
+@RunWith(RobolectricTestRunner.class)
+public class LinkServiceTest {
+    static final String SN = "FCE400000008";
+    FleetServer fleet;
+    GatewayServer gateway;
+
+    @Before
+    public void start() throws Exception {
+        fleet = AppTestSupport.startFleet();
+        fleet.addTerminal(SN, "电动车", "HB521", 0, "");
+        gateway = new GatewayServer();
+        System.setProperty("lexingcar.gateway", "127.0.0.1:" + gateway.start(0));
+    }
+
+    @After
+    public void stop() throws Exception {
+        LinkService.platformLinkManage.closeSocket(0);
+        System.clearProperty("lexingcar.gateway");
+        gateway.stop();
+        fleet.stop();
+    }
+
+    /** The binding screen, opened from the car tab's guide, binds the device over BLE and closes. */
+    void bindAndClose() {
+        AppTestSupport.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bind_btn).performClick();
+        BindingDeviceActivity binding = Robolectric.buildActivity(BindingDeviceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        // The BLE link to the controller, as the bind leaves it (BLE binding itself is job B1).
+        AppTestSupport.app().getBleCTools().IsConnect = true;
+        AppTestSupport.bind(SN);
+        binding.finish();
+    }
+
+    @Test
+    public void boundDeviceRegistersAuthenticatesAndStops() {
+        bindAndClose();
+        AppTestSupport.waitFor(() -> LinkService.connectStateMap.get(0).linkState == LinkService.STATE_CONNECTED);
+        assertEquals(SN.toLowerCase(), gateway.frames(0x0100).get(0).phone);
+        assertEquals(1, gateway.frames(0x0102).size());
+        assertEquals(SN.toLowerCase(), gateway.authenticated.get(0));
+
+        // Without the BLE link the car tab stops the terminal link.
+        AppTestSupport.app().getBleCTools().IsConnect = false;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(LinkService.STATE_DISCONNECTED, LinkService.connectStateMap.get(0).linkState);
+        AppTestSupport.waitFor(() -> gateway.clients.isEmpty());
+    }
+
+    @Test
+    public void malformedFramesFromTheGatewayAreDroppedAndTheLinkReadsOn() throws Exception {
+        bindAndClose();
+        AppTestSupport.waitFor(() -> LinkService.connectStateMap.get(0).linkState == LinkService.STATE_CONNECTED);
+        // A general answer refusing the authentication ends the link, but only when it is well formed.
+        gateway.sendRaw(GatewayServer.frame(refusal(5, 0x5A)));
+        gateway.sendRaw(GatewayServer.frame(refusal(9, 0)));
+        gateway.sendRaw(new byte[]{0x7E, (byte) 0x80, 0x01, 0x7D, 0x05, 0x7E});
+        gateway.sendRaw(new byte[]{0x7E, 0x01, 0x7E});
+        Thread.sleep(300);
+        assertEquals(LinkService.STATE_CONNECTED, LinkService.connectStateMap.get(0).linkState);
+
+        gateway.sendRaw(GatewayServer.frame(refusal(5, 0)));
+        AppTestSupport.waitFor(() -> LinkService.connectStateMap.get(0).linkState == LinkService.STATE_DISCONNECTED);
+    }
+
+    /** 0x8001 answering 0x0102 with result 1, its length field as given, its checksum spoiled by the xor. */
+    static byte[] refusal(int length, int spoil) {
+        byte[] raw = {(byte) 0x80, 0x01, 0, (byte) length, 0, 0, 0, 0, 0, 0, 0, 9, 0, 1, 0x01, 0x02, 1, 0};
+        for (int i = 0; i < raw.length - 1; i++) {
+            raw[raw.length - 1] ^= raw[i];
+        }
+        raw[raw.length - 1] ^= spoil;
+        return raw;
+    }
+}
