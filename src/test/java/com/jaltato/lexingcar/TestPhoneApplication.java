@@ -1,5 +1,6 @@
 package com.jaltato.lexingcar;
 
+import com.amap.api.navi.AMapNavi;
 import com.jaltato.lexingcar.ble.BleCTools;
 import com.jaltato.lexingcar.ble.BleProtocolLamp;
 import com.jaltato.lexingcar.db.DBManager;
@@ -42,6 +43,7 @@ public class TestPhoneApplication extends PhoneApplication implements TestLifecy
         AmapUtils.intence = null;
         HBSimUtils.intense = null;
         SpHelper.preferences = null;
+        AMapNavi.destroy();
         super.onCreate();
     }
 
