@@ -62,15 +62,13 @@ public class FenceTest {
             assertEquals("电子围栏添加成功", ShadowToast.getTextOfLatestToast());
             assertEquals(AddFenceActivity.ADD_FENCE_RESULT_CODE, shadowOf(form).getResultCode());
 
-            // The list reloads: the fence comes back from the fleet API, then its address is asked of
-            // AMap, which cannot be reached here, so the screen ends in its network error state.
+            // The list reloads: the fence comes back from the fleet API with its address.
             shadowOf(fences).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
-            AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.NETWORK_ERROR);
+            AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.SUCCESS);
             assertEquals(1, fences.fenceId.length);
-            assertEquals("家", fences.currentFenceDetail.getFenceName());
-            assertEquals("出围栏", fences.currentFenceDetail.getAlarmType());
-            assertEquals(39.90, fences.currentFenceDetail.getPoint().getLatitude(), 1e-9);
-            assertEquals("请打开手机定位", ShadowToast.getTextOfLatestToast());
+            assertEquals("家", fences.allRegionList.get(0).getFenceName());
+            assertEquals("出围栏", fences.allRegionList.get(0).getAlarmType());
+            assertEquals(39.90, fences.allRegionList.get(0).getPoint().getLatitude(), 1e-9);
         } finally {
             server.stop();
         }

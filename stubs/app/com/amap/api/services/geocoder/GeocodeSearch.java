@@ -1,5 +1,5 @@
 // Stand-in for AMap's GeocodeSearch (search-9.7.1.jar), whose reverse geocoding asks AMap's web
-// service, which cannot be reached here (and whose constructor throws under Robolectric). Same
+// service, which cannot be reached here. Same
 // members as the app uses; getFromLocationAsyn answers on the main thread with code 1000 and the
 // queried point written out as the formatted address.
 package com.amap.api.services.geocoder;
