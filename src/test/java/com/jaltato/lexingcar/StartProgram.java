@@ -46,6 +46,11 @@ public class StartProgram {
         ftp.publishFirmware("HB-528Y010105", "HB-528Y010106", "HB-528Y010106");
         System.setProperty("lexingcar.ftp", ftp.start(0));
         try {
+            if (System.getProperty("login") != null) {
+                // -Dlogin: the seeded user has logged in and bound DEMO4G0001 before this start
+                AppTestSupport.login();
+                AppTestSupport.bindDevice("DEMO4G0001");
+            }
             Activity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
             for (int hop = 0; hop < 5; hop++) {
                 ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, java.util.concurrent.TimeUnit.MILLISECONDS);
