@@ -19,6 +19,7 @@ import com.jaltato.lexingcar.ble.ControllerStandIn;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.http.HttpManage;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +44,21 @@ public final class AppTestSupport {
         FleetServer server = FleetServer.seeded();
         System.setProperty("lexingcar.api", server.start(0));
         return server;
+    }
+
+    /** The seeded fleet API stand-in for one test, with the app pointed at it. */
+    public static final class Fleet extends ExternalResource {
+        public FleetServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startFleet();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     public static PhoneApplication app() {
@@ -81,6 +97,17 @@ public final class AppTestSupport {
                 });
         waitFor(() -> result.get() != null);
         assertTrue(result.get(), "ok".equals(result.get()));
+    }
+
+    /** A terminal that drove a trip of so many points a minute apart, the last one a stop, bound to the seeded user logged in. */
+    public static void boundCarWithTrip(FleetServer server, String sn, int points) {
+        server.addTerminal(sn, "电动车", "HB521", 0, "");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < points; i++) {
+            server.reportPosition(sn, 39.90 + i * 0.001, 116.40, i < points - 1 ? 20 : 0, now - (points - i) * 60_000L);
+        }
+        login();
+        bindDevice(sn);
     }
 
     /** Logs the seeded user in through the app's own login call, as LoginActivity does. */

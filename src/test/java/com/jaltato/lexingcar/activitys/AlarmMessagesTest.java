@@ -14,37 +14,30 @@ import android.widget.Switch;
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.fleet.FleetServer;
-
 /** E6: the alarm log (MsgInfoActivity) and the alarm push switches of MoreActivity, opened from the car tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessagesTest {
-    private FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     private CarConditionFragment_new tab;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
     public void alarmLogIsListedFromTheServer() throws Exception {
         long now = System.currentTimeMillis();
-        server.addAlarm("DEMO4G0001", 6, "震动报警", now - 60_000);
-        server.addAlarm("DEMO4G0001", 8, "出围栏 家", now);
+        fleet.server.addAlarm("DEMO4G0001", 6, "震动报警", now - 60_000);
+        fleet.server.addAlarm("DEMO4G0001", 8, "出围栏 家", now);
         MsgInfoActivity log = openLog("DEMO4G0001");
         waitFor(() -> log.mCarMsgAdapter.getCount() == 2);
         assertEquals("出围栏 家", log.mCarMsgAdapter.getItem(0).msg);
@@ -53,7 +46,7 @@ public class AlarmMessagesTest {
 
     @Test
     public void emptyLogSaysSoAndPushSwitchesAreKeptOnTheServer() throws Exception {
-        server.addTerminal("DEMO4G0002");
+        fleet.server.addTerminal("DEMO4G0002");
         MsgInfoActivity log = openLog("DEMO4G0002");
         waitFor(() -> log.mloading.getVisibility() == View.GONE);
         assertEquals("无消息", ShadowToast.getTextOfLatestToast());

@@ -19,23 +19,22 @@ import com.jaltato.lexingcar.log.LogUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.fleet.FleetServer;
-
 /** E7 app settings: SettingActivity, opened from the user tab (MainActivity tab 4, MineFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
-    private FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     private SettingActivity settings;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
         main.mMineFragment.requireView().findViewById(R.id.ic_setting_icon).performClick();
@@ -44,7 +43,6 @@ public class AppSettingsTest {
 
     @After
     public void stop() {
-        server.stop();
         LogUtils.isSaveFile = false;
         LogUtils.isSaveFile_old = false;
         LogUtils.DebugLog = false;

@@ -11,8 +11,8 @@ import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.ble.ConnectedController;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import stubs.fleet.FleetServer;
-
 /** E3 battery settings: BtSetActivity from the vehicle settings' battery row. */
 @RunWith(RobolectricTestRunner.class)
 public class BatterySettingsTest {
-    private FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.CarInfoWindow;
 import com.jaltato.lexingcar.views.CustomDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,41 +27,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.fleet.FleetServer;
-
 /** The camera is a device: the scanned code is handed to the screen that started the scan as the scanner's result. */
 @RunWith(RobolectricTestRunner.class)
 public class BindByQrTest {
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void bindsTheScannedCodeThroughTheApi() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
-        try {
-            PhoneApplication app = AppTestSupport.app();
-            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-            AppTestSupport.login();
-            AppTestSupport.bindDevice("DEMO4G0001");
+        PhoneApplication app = AppTestSupport.app();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMO4G0001");
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-            car.car_name.performClick();
-            CarInfoWindow popup = car.mCarInfoWindow;
-            int add = popup.mListCarInfoDate.size() - 1;
-            popup.listView_devices.performItemClick(null, add, add);
-            ((CustomDialog) ShadowDialog.getLatestDialog()).mCancelBtn.performClick();
-            scan(main, "DEMOBLE0001");
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(1, next.getIntExtra("bindMode", 0));
-            BindingDeviceActivity bind = Robolectric.buildActivity(BindingDeviceActivity.class, next).setup().get();
-            AppTestSupport.waitWhileTimeRuns(bind::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        car.car_name.performClick();
+        CarInfoWindow popup = car.mCarInfoWindow;
+        int add = popup.mListCarInfoDate.size() - 1;
+        popup.listView_devices.performItemClick(null, add, add);
+        ((CustomDialog) ShadowDialog.getLatestDialog()).mCancelBtn.performClick();
+        scan(main, "DEMOBLE0001");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("bindMode", 0));
+        BindingDeviceActivity bind = Robolectric.buildActivity(BindingDeviceActivity.class, next).setup().get();
+        AppTestSupport.waitWhileTimeRuns(bind::isFinishing);
 
-            assertEquals(AppTestSupport.PHONE, fleet.terminalState("DEMOBLE0001").get("Owner"));
-            assertEquals(2, shadowOf(bind).getNextStartedActivity().getIntExtra("index", 0));
-            car.car_name.performClick();
-            assertEquals(3, popup.mListCarInfoDate.size());
-        } finally {
-            fleet.stop();
-        }
+        assertEquals(AppTestSupport.PHONE, fleet.server.terminalState("DEMOBLE0001").get("Owner"));
+        assertEquals(2, shadowOf(bind).getNextStartedActivity().getIntExtra("index", 0));
+        car.car_name.performClick();
+        assertEquals(3, popup.mListCarInfoDate.size());
     }
 
     @Test

@@ -15,12 +15,12 @@ import com.jaltato.lexingcar.ble.ControllerStandIn;
 import com.jaltato.lexingcar.db.DBManager;
 import com.jaltato.lexingcar.service.UpdateService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.fleet.FleetServer;
 import stubs.gateway.GatewayServer;
 
 /**
@@ -30,10 +30,11 @@ import stubs.gateway.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class BindOverBleTest {
     final ControllerStandIn device = new ControllerStandIn("DEMO0001-ble", "AA:BB:CC:00:00:01", "DEMOBLE0001");
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void bindsTheControllerFoundOverBle() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
         GatewayServer gateway = new GatewayServer();
         System.setProperty("lexingcar.gateway", "127.0.0.1:" + gateway.start(0));
         try {
@@ -47,7 +48,7 @@ public class BindOverBleTest {
             device.answer(6, 1);
             AppTestSupport.waitWhileTimeRuns(bind::isFinishing);
 
-            assertEquals(AppTestSupport.PHONE, fleet.terminalState("DEMOBLE0001").get("Owner"));
+            assertEquals(AppTestSupport.PHONE, fleet.server.terminalState("DEMOBLE0001").get("Owner"));
             Intent next = shadowOf(bind).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(2, next.getIntExtra("index", 0));
@@ -59,34 +60,28 @@ public class BindOverBleTest {
         } finally {
             System.clearProperty("lexingcar.gateway");
             gateway.stop();
-            fleet.stop();
         }
     }
 
     @Test
     public void refusesACarBoundBySomeoneElse() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
-        try {
-            PhoneApplication app = AppTestSupport.app();
-            fleet.addUser("13900000009", "123456");
-            fleet.bindTerminal("13900000009", "DEMOBLE0001");
-            BindingDeviceActivity bind = connectFromTheCarTab();
-            device.answerAuth(0);
-            AppTestSupport.waitWhileTimeRuns(() -> bind.new_btn_msg_scann.getVisibility() == View.VISIBLE
-                    && "DEMOBLE0001".equals(app.mUserInfo.btSn));
-            bind.new_btn_msg_scann.performClick();
-            // the owner is asked for, then the device: without its consent the bind is refused
-            AppTestSupport.waitWhileTimeRuns(() -> bind.new_bind_title.getText().toString().contains("请联系:13900000009"));
-            assertEquals("重新绑定", bind.new_btn_msg_scann.getText().toString());
+        PhoneApplication app = AppTestSupport.app();
+        fleet.server.addUser("13900000009", "123456");
+        fleet.server.bindTerminal("13900000009", "DEMOBLE0001");
+        BindingDeviceActivity bind = connectFromTheCarTab();
+        device.answerAuth(0);
+        AppTestSupport.waitWhileTimeRuns(() -> bind.new_btn_msg_scann.getVisibility() == View.VISIBLE
+                && "DEMOBLE0001".equals(app.mUserInfo.btSn));
+        bind.new_btn_msg_scann.performClick();
+        // the owner is asked for, then the device: without its consent the bind is refused
+        AppTestSupport.waitWhileTimeRuns(() -> bind.new_bind_title.getText().toString().contains("请联系:13900000009"));
+        assertEquals("重新绑定", bind.new_btn_msg_scann.getText().toString());
 
-            BindingDeviceActivity byCode = Robolectric.buildActivity(BindingDeviceActivity.class,
-                    new Intent(app, BindingDeviceActivity.class).putExtra("bindMode", 1)).setup().get();
-            AppTestSupport.waitWhileTimeRuns(() -> byCode.bind_msg_hini.getText().toString().contains("请联系:13900000009"));
-            assertFalse(byCode.isFinishing());
-            assertEquals("13900000009", fleet.terminalState("DEMOBLE0001").get("Owner"));
-        } finally {
-            fleet.stop();
-        }
+        BindingDeviceActivity byCode = Robolectric.buildActivity(BindingDeviceActivity.class,
+                new Intent(app, BindingDeviceActivity.class).putExtra("bindMode", 1)).setup().get();
+        AppTestSupport.waitWhileTimeRuns(() -> byCode.bind_msg_hini.getText().toString().contains("请联系:13900000009"));
+        assertFalse(byCode.isFinishing());
+        assertEquals("13900000009", fleet.server.terminalState("DEMOBLE0001").get("Owner"));
     }
 
     /** Logged in with no car: the car tab's bind button opens the bind screen, which finds and connects the controller. */

@@ -13,30 +13,23 @@ import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.ble.ConnectedController;
 import com.jaltato.lexingcar.views.CarSetView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import stubs.fleet.FleetServer;
-
 /** E4 controller settings: EcuSetActivity from the vehicle settings' controller row. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerSettingsTest {
-    private FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.jaltato.lexingcar.ble.ConnectedController;
 import com.jaltato.lexingcar.views.CustomDialog;
 import com.jaltato.lexingcar.views.DialogView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,26 +26,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import stubs.fleet.FleetServer;
-
 /** E2 dealer mode: the vehicle settings' "jxs" row, behind its password, opens JinXiaoShangSetActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerModeTest {
     private static final String CAR = "DEMOBLE0001";
-    private FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     private ConnectedController car;
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
         AppTestSupport.bindDevice(CAR);
         car = ConnectedController.connect("AA:BB:CC:00:00:02", CAR);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.UILoader;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,59 +19,54 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.fleet.FleetServer;
-
 /** D6: an electronic fence added from the car tab's "more" page and read back from the fleet API. */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest {
     static final String SN = "FCE400000006";
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void fenceAddedAndReadBack() throws Exception {
-        FleetServer server = AppTestSupport.startFleet();
-        try {
-            server.addTerminal(SN, "电动车", "HB521", 0, "");
-            AppTestSupport.login();
-            AppTestSupport.bindDevice(SN);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-            for (int i = 0; i < car.gridView_datas.size(); i++) {
-                if (car.gridView_datas.get(i).info_id == 14) {
-                    car.onItemClick_carInfo(i);
-                }
+        fleet.server.addTerminal(SN, "电动车", "HB521", 0, "");
+        AppTestSupport.login();
+        AppTestSupport.bindDevice(SN);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        for (int i = 0; i < car.gridView_datas.size(); i++) {
+            if (car.gridView_datas.get(i).info_id == 14) {
+                car.onItemClick_carInfo(i);
             }
-            MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            more.findViewById(R.id.net_dianziweilan).performClick();
-            ElectronicFenceActivity fences = Robolectric.buildActivity(ElectronicFenceActivity.class,
-                    shadowOf(more).getNextStartedActivity()).setup().get();
-            AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.EMPTY_DATA);
-
-            fences.mCreateFenceBtn.performClick();
-            ShadowActivity.IntentForResult add = shadowOf(fences).getNextStartedActivityForResult();
-            AddFenceActivity form = Robolectric.buildActivity(AddFenceActivity.class, add.intent).setup().get();
-            form.mAddFence.performClick();
-            assertEquals("电子围栏名字不能为空", ShadowToast.getTextOfLatestToast());
-            // The map's first location fix places the fence; the name is typed.
-            Location here = new Location("gps");
-            here.setLatitude(39.90);
-            here.setLongitude(116.40);
-            form.onMyLocationChange(here);
-            form.mFenceNameInPut.setText("家");
-            form.mCheckWarning.check(R.id.out_fence);
-            form.mAddFence.performClick();
-            AppTestSupport.waitFor(form::isFinishing);
-            assertEquals("电子围栏添加成功", ShadowToast.getTextOfLatestToast());
-            assertEquals(AddFenceActivity.ADD_FENCE_RESULT_CODE, shadowOf(form).getResultCode());
-
-            // The list reloads: the fence comes back from the fleet API with its address.
-            shadowOf(fences).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
-            AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.SUCCESS);
-            assertEquals(1, fences.fenceId.length);
-            assertEquals("家", fences.allRegionList.get(0).getFenceName());
-            assertEquals("出围栏", fences.allRegionList.get(0).getAlarmType());
-            assertEquals(39.90, fences.allRegionList.get(0).getPoint().getLatitude(), 1e-9);
-        } finally {
-            server.stop();
         }
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.net_dianziweilan).performClick();
+        ElectronicFenceActivity fences = Robolectric.buildActivity(ElectronicFenceActivity.class,
+                shadowOf(more).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.EMPTY_DATA);
+
+        fences.mCreateFenceBtn.performClick();
+        ShadowActivity.IntentForResult add = shadowOf(fences).getNextStartedActivityForResult();
+        AddFenceActivity form = Robolectric.buildActivity(AddFenceActivity.class, add.intent).setup().get();
+        form.mAddFence.performClick();
+        assertEquals("电子围栏名字不能为空", ShadowToast.getTextOfLatestToast());
+        // The map's first location fix places the fence; the name is typed.
+        Location here = new Location("gps");
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        form.onMyLocationChange(here);
+        form.mFenceNameInPut.setText("家");
+        form.mCheckWarning.check(R.id.out_fence);
+        form.mAddFence.performClick();
+        AppTestSupport.waitFor(form::isFinishing);
+        assertEquals("电子围栏添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(AddFenceActivity.ADD_FENCE_RESULT_CODE, shadowOf(form).getResultCode());
+
+        // The list reloads: the fence comes back from the fleet API with its address.
+        shadowOf(fences).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
+        AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.SUCCESS);
+        assertEquals(1, fences.fenceId.length);
+        assertEquals("家", fences.allRegionList.get(0).getFenceName());
+        assertEquals("出围栏", fences.allRegionList.get(0).getAlarmType());
+        assertEquals(39.90, fences.allRegionList.get(0).getPoint().getLatitude(), 1e-9);
     }
 }

@@ -12,58 +12,48 @@ import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.UILoader;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.fleet.FleetServer;
-
 /** D4: the trips the fleet API keeps, listed from the car tab, and one trip's track drawn and played. */
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryTest {
     static final String SN = "FCE400000007";
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void tripsListedAndATripPlayed() throws Exception {
-        FleetServer server = AppTestSupport.startFleet();
-        try {
-            server.addTerminal(SN, "电动车", "HB521", 0, "");
-            long now = System.currentTimeMillis();
-            for (int i = 0; i < 5; i++) {
-                server.reportPosition(SN, 39.90 + i * 0.001, 116.40, i < 4 ? 20 : 0, now - (5 - i) * 60_000L);
+        AppTestSupport.boundCarWithTrip(fleet.server, SN, 5);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        for (int i = 0; i < car.gridView_datas.size(); i++) {
+            if (car.gridView_datas.get(i).info_id == 7) {
+                car.onItemClick_carInfo(i);
             }
-            AppTestSupport.login();
-            AppTestSupport.bindDevice(SN);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-            for (int i = 0; i < car.gridView_datas.size(); i++) {
-                if (car.gridView_datas.get(i).info_id == 7) {
-                    car.onItemClick_carInfo(i);
-                }
-            }
-            Intent next = shadowOf(AppTestSupport.app()).getNextStartedActivity();
-            ItineraryReportActivity report = Robolectric.buildActivity(ItineraryReportActivity.class, next).setup().get();
-            // The trips come without addresses; looking them up at AMap fails here and leaves them blank.
-            AppTestSupport.waitFor(() -> report.mUILoader.mCurrentStatus == UILoader.UIStatus.SUCCESS);
-            assertEquals(1, report.mAdapter.getItemCount());
-            report.mItineraryList.layout(0, 0, 1080, 1920);
-            // Four legs of 0.001° latitude, about 111 m each.
-            assertEquals("0.445km", ((TextView) report.mItineraryList.getChildAt(0).findViewById(R.id.total_mileage)).getText().toString());
-            report.mItineraryList.getChildAt(0).performClick();
-
-            ItineraryDetailsActivity detail = Robolectric.buildActivity(ItineraryDetailsActivity.class,
-                    shadowOf(report).getNextStartedActivity()).setup().get();
-            // The moving points of the trip, drawn and ready to play.
-            AppTestSupport.waitFor(() -> detail.data_mark.size() == 4);
-            LatLng start = detail.moveMarker.getPosition();
-            detail.mTrackPlay.performClick();
-            assertEquals("暂停", detail.mTrackPlay.getText().toString());
-            AppTestSupport.waitFor(() -> !start.equals(detail.moveMarker.getPosition()));
-            detail.mTrackPlay.performClick();
-            assertEquals("开始", detail.mTrackPlay.getText().toString());
-        } finally {
-            server.stop();
         }
+        Intent next = shadowOf(AppTestSupport.app()).getNextStartedActivity();
+        ItineraryReportActivity report = Robolectric.buildActivity(ItineraryReportActivity.class, next).setup().get();
+        // The trips come without addresses; looking them up at AMap fails here and leaves them blank.
+        AppTestSupport.waitFor(() -> report.mUILoader.mCurrentStatus == UILoader.UIStatus.SUCCESS);
+        assertEquals(1, report.mAdapter.getItemCount());
+        report.mItineraryList.layout(0, 0, 1080, 1920);
+        // Four legs of 0.001° latitude, about 111 m each.
+        assertEquals("0.445km", ((TextView) report.mItineraryList.getChildAt(0).findViewById(R.id.total_mileage)).getText().toString());
+        report.mItineraryList.getChildAt(0).performClick();
+
+        ItineraryDetailsActivity detail = Robolectric.buildActivity(ItineraryDetailsActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        // The moving points of the trip, drawn and ready to play.
+        AppTestSupport.waitFor(() -> detail.data_mark.size() == 4);
+        LatLng start = detail.moveMarker.getPosition();
+        detail.mTrackPlay.performClick();
+        assertEquals("暂停", detail.mTrackPlay.getText().toString());
+        AppTestSupport.waitFor(() -> !start.equals(detail.moveMarker.getPosition()));
+        detail.mTrackPlay.performClick();
+        assertEquals("开始", detail.mTrackPlay.getText().toString());
     }
 }

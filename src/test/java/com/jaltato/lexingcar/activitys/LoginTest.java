@@ -21,8 +21,7 @@ import com.jaltato.lexingcar.http.HttpLink;
 import com.jaltato.lexingcar.http.HttpManage;
 import com.jaltato.lexingcar.http.interfaces.HttpResultListener;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +36,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
-import stubs.fleet.FleetServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    FleetServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startFleet();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     static LoginActivity openLogin() {
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
@@ -78,12 +67,12 @@ public class LoginTest {
 
         HttpLink link = HttpLink.getInstance(app());
         HashMap<String, String> row = DBManager.getIntence(app()).GetIsLoginUser();
-        assertEquals(String.valueOf(server.userId(PHONE)), row.get("login_id"));
+        assertEquals(String.valueOf(fleet.server.userId(PHONE)), row.get("login_id"));
         assertEquals(link.header_mAccessToken, row.get("token"));
         assertFalse(link.header_mAccessToken.isEmpty());
         // the second ("fxft") session of the same account follows every login
         waitFor(() -> app().getSpHelper().getIntParameter("fxft_login_" + PHONE, 0) != 0);
-        assertEquals((int) server.userId(PHONE), app().getSpHelper().getIntParameter("fxft_login_" + PHONE, 0));
+        assertEquals((int) fleet.server.userId(PHONE), app().getSpHelper().getIntParameter("fxft_login_" + PHONE, 0));
         assertNotEquals(link.header_mAccessToken, link.header_mAccessToken_fxft);
 
         // a new process: nothing in memory, the start restores the user from user_message
@@ -143,7 +132,7 @@ public class LoginTest {
         HttpManage manage = HttpManage.getInstance(app());
         HttpLink link = HttpLink.getInstance(app());
         String old = link.header_mAccessToken;
-        server.expireTokens(PHONE);
+        fleet.server.expireTokens(PHONE);
 
         AtomicReference<Object> result = new AtomicReference<>();
         HttpResultListener.HttpQueryCarLastPosition listener = new HttpResultListener.HttpQueryCarLastPosition() {

@@ -13,8 +13,7 @@ import com.jaltato.lexingcar.common.UserInfo;
 import com.jaltato.lexingcar.http.HttpLink;
 import com.jaltato.lexingcar.views.CustomDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
-    FleetServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startFleet();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     /** A new process: nothing in memory; the start finds no stored login. */
     static void restartLandsOnGuideLogin() {

@@ -18,8 +18,8 @@ import com.jaltato.lexingcar.fragments.LocusFragment;
 import com.jaltato.lexingcar.fragments.MineFragment;
 import com.jaltato.lexingcar.fragments.NavigationFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +29,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static Fragment shown(MainActivity main) {

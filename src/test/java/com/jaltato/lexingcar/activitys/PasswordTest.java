@@ -16,27 +16,15 @@ import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.http.HttpManage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-    FleetServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startFleet();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     static void logInAndOpenMain(LoginActivity login, String password) {
         LoginTest.submit(login, PHONE, password);
@@ -75,7 +63,7 @@ public class PasswordTest {
 
         reset.mBinding.sendVerificationCodeTv.performClick();
         waitFor(() -> PHONE.equals(reset.mCodePhone));
-        reset.mBinding.registerVerificationCode.setText(server.lastSmsCode(PHONE));
+        reset.mBinding.registerVerificationCode.setText(fleet.server.lastSmsCode(PHONE));
         reset.mBinding.registerPassword.setText("888888");
         reset.mBinding.register.performClick();
         waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);

@@ -11,8 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     static final String NEW_PHONE = "13900000001";
-    FleetServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startFleet();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void registerWithSmsCodeFromStartThenLogIn() {
@@ -50,20 +38,20 @@ public class RegisterTest {
         register.mBinding.registerPhone.setText(NEW_PHONE);
         register.mBinding.sendVerificationCodeTv.performClick();
         waitFor(() -> NEW_PHONE.equals(register.mCodePhone));
-        String code = server.lastSmsCode(NEW_PHONE);
+        String code = fleet.server.lastSmsCode(NEW_PHONE);
         assertNotNull(code);
         register.mBinding.registerVerificationCode.setText(code);
         register.mBinding.registerPassword.setText("654321");
         register.mBinding.checkboxPrivay.setChecked(true);
         register.mBinding.register.performClick();
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        assertNotNull(server.userId(NEW_PHONE));
+        assertNotNull(fleet.server.userId(NEW_PHONE));
 
         LoginActivity login = next(register);
         assertEquals(NEW_PHONE, login.mBinding.etPhone.getText().toString());
         LoginTest.submit(login, NEW_PHONE, "654321");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(next(login) instanceof MainActivity);
-        assertEquals(String.valueOf(server.userId(NEW_PHONE)), app().mUserInfo.loginId);
+        assertEquals(String.valueOf(fleet.server.userId(NEW_PHONE)), app().mUserInfo.loginId);
     }
 }

@@ -12,8 +12,8 @@ import com.jaltato.lexingcar.ble.ControllerStandIn;
 import com.jaltato.lexingcar.db.DBManager;
 import com.jaltato.lexingcar.views.DialogView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +22,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import stubs.fleet.FleetServer;
-
 /** UserSet's request stops at BleCTools' blank write UUID; the device stand-in answers it (0xb0, key 20 add, 21 delete). */
 @RunWith(RobolectricTestRunner.class)
 public class SubUsersTest {
     final ControllerStandIn device = new ControllerStandIn("DEMO0001-ble", "AA:BB:CC:00:00:01", "DEMOBLE0001");
-    FleetServer fleet;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     DeviceMsgActivity screen;
 
     @Before
     public void openDeviceScreen() throws Exception {
-        fleet = AppTestSupport.startFleet();
         device.advertise(-50);
         AppTestSupport.login();
         AppTestSupport.bindDevice("DEMOBLE0001");
         screen = AppTestSupport.openDeviceScreen(device);
-    }
-
-    @After
-    public void stopFleet() {
-        fleet.stop();
     }
 
     @Test

@@ -20,8 +20,8 @@ import com.jaltato.lexingcar.ble.ConnectedController;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.CarSetView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,31 +31,24 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import stubs.fleet.FleetServer;
-
 /** E1 vehicle settings: CarSetActivity from the car tab's "车辆设置", over BLE or the fleet API. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSettingsTest {
     private static final String BOX = "FCE400000001";
     private static final String BLE_CAR = "DEMOBLE0001";
     private static final String MAC = "AA:BB:CC:00:00:01";
-    private FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Before
     public void start() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
     public void fourGBoxSettingsAreReadFromTheServerAndWrittenBack() throws Exception {
-        server.addTerminal(BOX, "电动车", "HB521", 0, "");
-        server.setParam(BOX, "CustomContent", "00080000000000"); // byte 1 bit 3: TCS on
+        fleet.server.addTerminal(BOX, "电动车", "HB521", 0, "");
+        fleet.server.setParam(BOX, "CustomContent", "00080000000000"); // byte 1 bit 3: TCS on
         AppTestSupport.bindDevice(BOX);
         CarConditionFragment_new tab = AppTestSupport.carTab();
 
@@ -103,7 +96,7 @@ public class VehicleSettingsTest {
 
     @SuppressWarnings("unchecked")
     private Map<String, String> params() {
-        return (Map<String, String>) server.terminalState(BOX).get("Params");
+        return (Map<String, String>) fleet.server.terminalState(BOX).get("Params");
     }
 
     static CarSetView row(Activity screen, int id) {

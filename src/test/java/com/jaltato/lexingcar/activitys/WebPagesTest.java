@@ -12,27 +12,15 @@ import android.webkit.WebViewClient;
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    FleetServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startFleet();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void theManualOpensInTheWebViewWhichKeepsWebLinksAndHandsOthersToTheSystem() {

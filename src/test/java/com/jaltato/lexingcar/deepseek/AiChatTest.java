@@ -17,6 +17,7 @@ import com.jaltato.lexingcar.common.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,16 +28,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import stubs.deepseek.DeepSeekServer;
-import stubs.fleet.FleetServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiChatTest {
-    FleetServer fleet;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     DeepSeekServer chat;
 
     @Before
     public void start() throws Exception {
-        fleet = AppTestSupport.startFleet();
         chat = new DeepSeekServer();
         System.setProperty("lexingcar.deepseek", chat.start(0));
     }
@@ -44,7 +44,6 @@ public class AiChatTest {
     @After
     public void stop() {
         chat.stop();
-        fleet.stop();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.jaltato.lexingcar.fragments;
 import static com.jaltato.lexingcar.AppTestSupport.app;
 import static com.jaltato.lexingcar.AppTestSupport.bindDevice;
 import static com.jaltato.lexingcar.AppTestSupport.login;
-import static com.jaltato.lexingcar.AppTestSupport.startFleet;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +33,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.activitys.NaviActivity;
@@ -43,6 +43,7 @@ import com.jaltato.lexingcar.views.CustomDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,8 +66,6 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import stubs.fleet.FleetServer;
-
 /** The car tab (jobs C1 to C10) against the fleet API stand-in, with a bound 4G device (SN starting FCE4). */
 @RunWith(RobolectricTestRunner.class)
 public class CarTabTest {
@@ -74,21 +73,20 @@ public class CarTabTest {
     static final String ICCID = "89860000000000000099";
     static final String MAC = "00:11:22:33:44:55";
 
-    FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = startFleet();
-        server.addTerminal(SN, "电动车", "HB521", 0, ICCID);
-        server.addSimCard(ICCID, "2024-01-01", LocalDate.now().plusYears(2).toString(), 1024);
-        server.reportPosition(SN, 39.9, 116.4, 0, System.currentTimeMillis() - 60_000);
+        fleet.server.addTerminal(SN, "电动车", "HB521", 0, ICCID);
+        fleet.server.addSimCard(ICCID, "2024-01-01", LocalDate.now().plusYears(2).toString(), 1024);
+        fleet.server.reportPosition(SN, 39.9, 116.4, 0, System.currentTimeMillis() - 60_000);
         login();
     }
 
     @After
     public void tearDown() {
-        server.stop();
         Glide.tearDown();
     }
 
@@ -198,7 +196,7 @@ public class CarTabTest {
     }
 
     Object terminal(String key) {
-        return server.terminalState(SN).get(key);
+        return fleet.server.terminalState(SN).get(key);
     }
 
     static void toast(String text) {
@@ -258,7 +256,7 @@ public class CarTabTest {
     @Test
     public void failedCommandRollsBackAndSaysWhy() {
         CarConditionFragment_new car = openCarTab(false);
-        server.setOnline(SN, false);
+        fleet.server.setOnline(SN, false);
         car.carImg_lockSwitch.performClick();
         confirm();
         toast("设备不在线");
@@ -270,7 +268,7 @@ public class CarTabTest {
     public void c6_pullToRefreshShowsTheServersPosition() throws Exception {
         CarConditionFragment_new car = openCarTab(false);
         LocalDateTime fix = LocalDateTime.now().withNano(0);
-        server.reportPosition(SN, 39.95, 116.45, 0, fix.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        fleet.server.reportPosition(SN, 39.95, 116.45, 0, fix.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         app().mUserInfo.GPSData_reshTime -= 11_000; // the last refresh was over 10 s ago
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -302,7 +300,7 @@ public class CarTabTest {
 
     @Test
     public void c9_simNearExpiryRemindsAndRenewalStaysUnpaid() {
-        server.addSimCard(ICCID, "2024-01-01", LocalDate.now().plusMonths(1).toString(), 1024);
+        fleet.server.addSimCard(ICCID, "2024-01-01", LocalDate.now().plusMonths(1).toString(), 1024);
         CarConditionFragment_new car = openCarTab(false);
         waitFor(() -> {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -319,12 +317,12 @@ public class CarTabTest {
         shadowOf(xufei.mBinding.listviewTaocan).performItemClick(1);
         xufei.mBinding.btnZhifu.performClick();
         toast("未支付,续费未完成");
-        assertEquals(false, server.simOrders(ICCID).get(0).get("paid"));
+        assertEquals(false, fleet.server.simOrders(ICCID).get(0).get("paid"));
     }
 
     @Test
     public void simExpiringLaterGivesNoReminder() {
-        server.addSimCard(ICCID, "2024-01-01", LocalDate.now().plusMonths(5).toString(), 1024);
+        fleet.server.addSimCard(ICCID, "2024-01-01", LocalDate.now().plusMonths(5).toString(), 1024);
         CarConditionFragment_new car = openCarTab(false);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         waitFor(() -> app().mUserInfo.car_sim_opState != -1);
@@ -389,8 +387,8 @@ public class CarTabTest {
     @Test
     public void c10_switchingCarLoadsItsVehicleTypeImage() {
         String other = "FCE400000002";
-        server.addTerminal(other, "电动车", "HB521", 0, "");
-        server.setVehicleType(other, "车型二", "vehicle/type2.png");
+        fleet.server.addTerminal(other, "电动车", "HB521", 0, "");
+        fleet.server.setVehicleType(other, "车型二", "vehicle/type2.png");
         List<String> images = recordImageLoads();
         bindDevice(other);
         CarConditionFragment_new car = openCarTab(false);

@@ -13,8 +13,8 @@ import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.views.TimeSelectionFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,32 +24,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import stubs.fleet.FleetServer;
-
 /** D5: the track tab plays the bound vehicle's track and takes a custom range as TimeSelectionFragment allows. */
 @RunWith(RobolectricTestRunner.class)
 public class LocusTest {
     static final String SN = "FCE400000005";
-    FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     LocusReportFragment locus;
 
     @Before
     public void openTrackTab() throws Exception {
-        server = AppTestSupport.startFleet();
-        server.addTerminal(SN, "电动车", "HB521", 0, "");
-        long now = System.currentTimeMillis();
-        for (int i = 0; i < 6; i++) {
-            server.reportPosition(SN, 39.90 + i * 0.001, 116.40, i < 5 ? 20 : 0, now - (6 - i) * 60_000L);
-        }
-        AppTestSupport.login();
-        AppTestSupport.bindDevice(SN);
+        AppTestSupport.boundCarWithTrip(fleet.server, SN, 6);
         Intent intent = new Intent(AppTestSupport.app(), MainActivity.class).putExtra("index", 3);
         locus = (LocusReportFragment) Robolectric.buildActivity(MainActivity.class, intent).setup().get().mLocusFragment.mData.get(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.jaltato.lexingcar.utils.AmapUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +44,15 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import stubs.fleet.FleetServer;
-
 /** D1 navigation tab (history in navi_message, opening NaviActivity) and D2 guidance to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
-    FleetServer server;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     NavigationFragment tab;
 
     @Before
     public void openTab() throws Exception {
-        server = AppTestSupport.startFleet();
         AppTestSupport.login();
         Intent intent = new Intent(AppTestSupport.app(), MainActivity.class).putExtra("index", 1);
         tab = Robolectric.buildActivity(MainActivity.class, intent).setup().get().mNavigationFragment;
@@ -62,7 +61,6 @@ public class NavigationTest {
     @After
     public void stop() {
         NavigationFragment.navi_mode = 1;
-        server.stop();
     }
 
     /** A place picked before (the app keeps it in navi_message) is offered on focus and opens navigation. */

@@ -13,65 +13,56 @@ import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.views.BackDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class UnbindTest {
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void unbindsTheCarFromTheMineTab() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
-        try {
-            PhoneApplication app = AppTestSupport.app();
-            AppTestSupport.login();
-            AppTestSupport.bindDevice("DEMO4G0001");
+        PhoneApplication app = AppTestSupport.app();
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMO4G0001");
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
-            View unbind = main.findViewById(R.id.car_unbind);
-            assertEquals(View.VISIBLE, unbind.getVisibility());
-            unbind.performClick();
-            ((BackDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
-            AppTestSupport.waitFor(() -> main.findViewById(R.id.car_bind).getVisibility() == View.VISIBLE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
+        View unbind = main.findViewById(R.id.car_unbind);
+        assertEquals(View.VISIBLE, unbind.getVisibility());
+        unbind.performClick();
+        ((BackDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.car_bind).getVisibility() == View.VISIBLE);
 
-            assertEquals("", fleet.terminalState("DEMO4G0001").get("Owner"));
-            assertEquals(View.GONE, unbind.getVisibility());
-            assertFalse(app.mUserInfo.isBind);
-            assertFalse(app.isBinding(app.mUserInfo.loginId));
-        } finally {
-            fleet.stop();
-        }
+        assertEquals("", fleet.server.terminalState("DEMO4G0001").get("Owner"));
+        assertEquals(View.GONE, unbind.getVisibility());
+        assertFalse(app.mUserInfo.isBind);
+        assertFalse(app.isBinding(app.mUserInfo.loginId));
     }
 
     @Test
     public void unbindingTheSelectedCarFallsBackToTheOther() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
-        try {
-            PhoneApplication app = AppTestSupport.app();
-            AppTestSupport.login();
-            AppTestSupport.bindDevice("DEMOBLE0001");
-            AppTestSupport.bindDevice("DEMO4G0001");
-            // meanwhile the server gave the selected car to someone else: the phone drops it on its side only
-            fleet.addUser("13900000009", "123456");
-            fleet.bindTerminal("13900000009", "DEMO4G0001");
+        PhoneApplication app = AppTestSupport.app();
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMOBLE0001");
+        AppTestSupport.bindDevice("DEMO4G0001");
+        // meanwhile the server gave the selected car to someone else: the phone drops it on its side only
+        fleet.server.addUser("13900000009", "123456");
+        fleet.server.bindTerminal("13900000009", "DEMO4G0001");
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
-            main.findViewById(R.id.car_unbind).performClick();
-            ((BackDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
-            AppTestSupport.waitFor(() -> main.findViewById(R.id.car_bind).getVisibility() == View.VISIBLE);
-            assertEquals("13900000009", fleet.terminalState("DEMO4G0001").get("Owner"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
+        main.findViewById(R.id.car_unbind).performClick();
+        ((BackDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.car_bind).getVisibility() == View.VISIBLE);
+        assertEquals("13900000009", fleet.server.terminalState("DEMO4G0001").get("Owner"));
 
-            main.findViewById(R.id.car_condition).performClick();
-            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_fragment) instanceof CarConditionFragment_new);
-            assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
-            assertEquals(AppTestSupport.PHONE, fleet.terminalState("DEMOBLE0001").get("Owner"));
-        } finally {
-            fleet.stop();
-        }
+        main.findViewById(R.id.car_condition).performClick();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_fragment) instanceof CarConditionFragment_new);
+        assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
+        assertEquals(AppTestSupport.PHONE, fleet.server.terminalState("DEMOBLE0001").get("Owner"));
     }
 }

@@ -12,28 +12,16 @@ import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.service.BleService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BootStartTest {
-    FleetServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppTestSupport.startFleet();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     static Intent boot() {
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -12,6 +12,7 @@ import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.db.DBManager;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,60 +20,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RenameCarTest {
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void renamesA4gCarOnTheServer() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
-        try {
-            // to the app an SN starting FCE4 is a 4G car (GetVersionNewstype 1), named on the server
-            fleet.addTerminal("FCE400000001", "电动车", "HB521", 0, "");
-            AppTestSupport.login();
-            AppTestSupport.bindDevice("FCE400000001");
+        // to the app an SN starting FCE4 is a 4G car (GetVersionNewstype 1), named on the server
+        fleet.server.addTerminal("FCE400000001", "电动车", "HB521", 0, "");
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("FCE400000001");
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-            car.car_name_set.performClick();
-            DeviceInfoDialog dialog = (DeviceInfoDialog) ShadowDialog.getLatestDialog();
-            dialog.edi_dialog_msg.setText("小蓝");
-            dialog.mConfirmBtn.performClick();
-            AppTestSupport.waitFor(() -> !dialog.isShowing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        car.car_name_set.performClick();
+        DeviceInfoDialog dialog = (DeviceInfoDialog) ShadowDialog.getLatestDialog();
+        dialog.edi_dialog_msg.setText("小蓝");
+        dialog.mConfirmBtn.performClick();
+        AppTestSupport.waitFor(() -> !dialog.isShowing());
 
-            assertEquals("小蓝", fleet.terminalState("FCE400000001").get("TerminalName"));
-            assertEquals("小蓝", car.car_name.getText().toString());
-            assertTrue(DBManager.getIntence(AppTestSupport.app()).QueryDBValue("user_message", "user_name", AppTestSupport.PHONE,
-                    "bind_device_number", null).stream().anyMatch(row -> "FCE400000001".equals(row.get("bind_device_number"))
-                    && "小蓝".equals(row.get("device_nike"))));
-        } finally {
-            fleet.stop();
-        }
+        assertEquals("小蓝", fleet.server.terminalState("FCE400000001").get("TerminalName"));
+        assertEquals("小蓝", car.car_name.getText().toString());
+        assertTrue(DBManager.getIntence(AppTestSupport.app()).QueryDBValue("user_message", "user_name", AppTestSupport.PHONE,
+                "bind_device_number", null).stream().anyMatch(row -> "FCE400000001".equals(row.get("bind_device_number"))
+                && "小蓝".equals(row.get("device_nike"))));
     }
 
     @Test
     public void refusesAnEmptyNameAndKeepsABleCarsNameOnThePhone() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
-        try {
-            AppTestSupport.login();
-            AppTestSupport.bindDevice("DEMOBLE0001");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-            car.car_name_set.performClick();
-            DeviceInfoDialog dialog = (DeviceInfoDialog) ShadowDialog.getLatestDialog();
-            dialog.edi_dialog_msg.setText("");
-            dialog.mConfirmBtn.performClick();
-            assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
-            assertTrue(dialog.isShowing());
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMOBLE0001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        car.car_name_set.performClick();
+        DeviceInfoDialog dialog = (DeviceInfoDialog) ShadowDialog.getLatestDialog();
+        dialog.edi_dialog_msg.setText("");
+        dialog.mConfirmBtn.performClick();
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
 
-            dialog.edi_dialog_msg.setText("小蓝");
-            dialog.mConfirmBtn.performClick();
-            AppTestSupport.waitFor(() -> "小蓝".contentEquals(car.car_name.getText()));
-            assertFalse(dialog.isShowing());
-            assertEquals("电动车", fleet.terminalState("DEMOBLE0001").get("TerminalName"));
-        } finally {
-            fleet.stop();
-        }
+        dialog.edi_dialog_msg.setText("小蓝");
+        dialog.mConfirmBtn.performClick();
+        AppTestSupport.waitFor(() -> "小蓝".contentEquals(car.car_name.getText()));
+        assertFalse(dialog.isShowing());
+        assertEquals("电动车", fleet.server.terminalState("DEMOBLE0001").get("TerminalName"));
     }
 }

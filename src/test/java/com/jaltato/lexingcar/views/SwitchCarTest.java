@@ -13,6 +13,7 @@ import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.db.DBManager;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,44 +21,39 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-import stubs.fleet.FleetServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCarTest {
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void switchesToTheOtherCarAndUnbindsThePreviousOne() throws Exception {
-        FleetServer fleet = AppTestSupport.startFleet();
-        try {
-            PhoneApplication app = AppTestSupport.app();
-            AppTestSupport.login();
-            AppTestSupport.bindDevice("DEMOBLE0001");
-            AppTestSupport.bindDevice("DEMO4G0001");
+        PhoneApplication app = AppTestSupport.app();
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMOBLE0001");
+        AppTestSupport.bindDevice("DEMO4G0001");
 
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-            CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-            car.car_name.performClick();
-            CarInfoWindow popup = car.mCarInfoWindow;
-            int other = row(popup, "DEMOBLE0001");
-            popup.listView_devices.performItemClick(null, other, other);
-            assertFalse(popup.isShowing());
-            assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
-            for (HashMap<String, String> r : DBManager.getIntence(app).QueryDBValue("user_message", "user_name", AppTestSupport.PHONE, "bind_device_number", null)) {
-                assertEquals(r.get("bind_device_number").equals("DEMOBLE0001") ? "1" : "0", r.get("device_selector"));
-            }
-
-            car.car_name.performClick();
-            View selected = popup.mCarListAdapter.getView(row(popup, "DEMOBLE0001"), null, popup.listView_devices);
-            View previous = popup.mCarListAdapter.getView(row(popup, "DEMO4G0001"), null, popup.listView_devices);
-            assertEquals(View.GONE, selected.findViewById(R.id.carinfo_imag_del).getVisibility());
-            previous.findViewById(R.id.carinfo_imag_del).performClick();
-            AppTestSupport.waitFor(() -> row(popup, "DEMO4G0001") < 0);
-            assertEquals("", fleet.terminalState("DEMO4G0001").get("Owner"));
-            assertEquals(AppTestSupport.PHONE, fleet.terminalState("DEMOBLE0001").get("Owner"));
-            assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
-        } finally {
-            fleet.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        car.car_name.performClick();
+        CarInfoWindow popup = car.mCarInfoWindow;
+        int other = row(popup, "DEMOBLE0001");
+        popup.listView_devices.performItemClick(null, other, other);
+        assertFalse(popup.isShowing());
+        assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
+        for (HashMap<String, String> r : DBManager.getIntence(app).QueryDBValue("user_message", "user_name", AppTestSupport.PHONE, "bind_device_number", null)) {
+            assertEquals(r.get("bind_device_number").equals("DEMOBLE0001") ? "1" : "0", r.get("device_selector"));
         }
+
+        car.car_name.performClick();
+        View selected = popup.mCarListAdapter.getView(row(popup, "DEMOBLE0001"), null, popup.listView_devices);
+        View previous = popup.mCarListAdapter.getView(row(popup, "DEMO4G0001"), null, popup.listView_devices);
+        assertEquals(View.GONE, selected.findViewById(R.id.carinfo_imag_del).getVisibility());
+        previous.findViewById(R.id.carinfo_imag_del).performClick();
+        AppTestSupport.waitFor(() -> row(popup, "DEMO4G0001") < 0);
+        assertEquals("", fleet.server.terminalState("DEMO4G0001").get("Owner"));
+        assertEquals(AppTestSupport.PHONE, fleet.server.terminalState("DEMOBLE0001").get("Owner"));
+        assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
     }
 
     static int row(CarInfoWindow popup, String sn) {

@@ -10,25 +10,25 @@ import com.jaltato.lexingcar.activitys.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.fleet.FleetServer;
 import stubs.gateway.GatewayServer;
 
 /** D8: the JT808 terminal link that a finished bind opens to the gateway (its stand-in on loopback). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkServiceTest {
     static final String SN = "FCE400000008";
-    FleetServer fleet;
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
     GatewayServer gateway;
 
     @Before
     public void start() throws Exception {
-        fleet = AppTestSupport.startFleet();
-        fleet.addTerminal(SN, "电动车", "HB521", 0, "");
+        fleet.server.addTerminal(SN, "电动车", "HB521", 0, "");
         gateway = new GatewayServer();
         System.setProperty("lexingcar.gateway", "127.0.0.1:" + gateway.start(0));
     }
@@ -38,7 +38,6 @@ public class LinkServiceTest {
         LinkService.platformLinkManage.closeSocket(0);
         System.clearProperty("lexingcar.gateway");
         gateway.stop();
-        fleet.stop();
     }
 
     /** The binding screen, opened from the car tab's guide, binds the device over BLE and closes. */
