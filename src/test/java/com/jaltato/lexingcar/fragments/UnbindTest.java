@@ -30,6 +30,10 @@ public class UnbindTest {
         PhoneApplication app = AppTestSupport.app();
         AppTestSupport.login();
         AppTestSupport.bindDevice("DEMO4G0001");
+        // The stand-in also serves the second ("fxft") session, where the car is the same binding: its
+        // fire-and-forget unbind would race the one under test for the same car, so that session is dropped.
+        AppTestSupport.waitFor(() -> app.getSpHelper().getIntParameter("fxft_login_" + AppTestSupport.PHONE, 0) != 0);
+        app.getSpHelper().setParameter("fxft_login_" + AppTestSupport.PHONE, 0);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
         View unbind = main.findViewById(R.id.car_unbind);
