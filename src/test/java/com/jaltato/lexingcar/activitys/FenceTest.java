@@ -3,8 +3,11 @@ package com.jaltato.lexingcar.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
@@ -17,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D6: an electronic fence added from the car tab's "more" page and read back from the fleet API. */
+/** D6: an electronic fence added from the car tab's "more" page, read back from the fleet API and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest {
     static final String SN = "FCE400000006";
@@ -68,5 +72,13 @@ public class FenceTest {
         assertEquals("家", fences.allRegionList.get(0).getFenceName());
         assertEquals("出围栏", fences.allRegionList.get(0).getAlarmType());
         assertEquals(39.90, fences.allRegionList.get(0).getPoint().getLatitude(), 1e-9);
+
+        // A long press deletes it on the fleet API; the list is then empty.
+        fences.mFenceList.measure(0, 0);
+        fences.mFenceList.layout(0, 0, 480, 800);
+        fences.mFenceList.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.EMPTY_DATA);
+        assertEquals("删除围栏成功", ShadowToast.getTextOfLatestToast());
     }
 }
