@@ -58,8 +58,7 @@ public class StartProgram {
                 if (next == null) {
                     break;
                 }
-                Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(screen, next).setup().get();
+                activity = AppTestSupport.open(next);
             }
             ShadowLooper.idleMainLooper(Duration.ofSeconds(1).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
             StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getName() + "\n");

@@ -100,13 +100,17 @@ public class LampActivity extends BaseActivity {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         scanLeDevice(false);
+        closeGatt();
+        mIBleLinsenner = null;
+    }
+
+    private void closeGatt() {
         if (mBluetoothGatt != null) {
             mBluetoothGatt.disconnect();
             mBluetoothGatt.close();
             mBluetoothGatt = null;
         }
         isConnect = false;
-        mIBleLinsenner = null;
     }
 
     public boolean IsBTScan(Context context) {
@@ -241,13 +245,8 @@ public class LampActivity extends BaseActivity {
             return false;
         }
         scanLeDevice(false);
-        if (mBluetoothGatt != null) {
-            // 断开上次的
-            mBluetoothGatt.disconnect();
-            mBluetoothGatt.close();
-            mBluetoothGatt = null;
-            isConnect = false;
-        }
+        // 断开上次的
+        closeGatt();
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
         BLE_adrees = address;
         bt_name = device.getName();
