@@ -76,10 +76,10 @@ public class DashboardServer {
                 toApp = app.getOutputStream();
                 InputStream in = app.getInputStream();
                 byte[] head = new byte[5];
-                while (readFully(in, head)) {
+                while (in.readNBytes(head, 0, head.length) == head.length) {
                     int length = ((head[3] & 0xff) << 8) | (head[4] & 0xff);
                     byte[] rest = new byte[length + 1];
-                    if (!readFully(in, rest)) {
+                    if (in.readNBytes(rest, 0, rest.length) != rest.length) {
                         break;
                     }
                     byte[] frame = Arrays.copyOf(head, 5 + rest.length);
@@ -125,18 +125,6 @@ public class DashboardServer {
                 at += 5 + length;
             }
         }
-    }
-
-    private static boolean readFully(InputStream in, byte[] into) throws IOException {
-        int done = 0;
-        while (done < into.length) {
-            int n = in.read(into, done, into.length - done);
-            if (n < 0) {
-                return false;
-            }
-            done += n;
-        }
-        return true;
     }
 
     private static byte xor(byte[] data, int length) {

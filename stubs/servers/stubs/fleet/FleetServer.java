@@ -377,8 +377,9 @@ public class FleetServer {
             synchronized (this) {
                 out = route(path, body, query, ex.getRequestHeaders().getFirst("token"));
             }
-            if (verbose) System.out.println(ex.getRequestMethod() + " " + path + " " + text + " -> " + GSON.toJson(out));
-            byte[] bytes = out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+            String json = GSON.toJson(out);
+            if (verbose) System.out.println(ex.getRequestMethod() + " " + path + " " + text + " -> " + json);
+            byte[] bytes = out == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             ex.sendResponseHeaders(out == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream os = ex.getResponseBody()) {

@@ -7,6 +7,7 @@
 // written.
 package stubs.ftp;
 
+import com.google.gson.Gson;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authentication;
 import org.apache.ftpserver.ftplet.AuthenticationFailedException;
@@ -39,6 +40,7 @@ public class UpdateFtpServer {
     public static final String APP_DIR = "home/ftp/app_update";
     public static final String JSON = "zhimaiupdate.json";
     public static final String APK = "lexingcar.apk";
+    private static final Gson GSON = new Gson();
 
     private final File root;
     private DefaultFtpServer server;
@@ -51,7 +53,7 @@ public class UpdateFtpServer {
     /** The app_update json and an apk that is not signed like the app. */
     public void publishApp(String versionName, int hint) throws IOException {
         write(new File(root, APP_DIR + "/" + APK), bytes(4096));
-        write(new File(root, APP_DIR + "/" + JSON), json(map("versionName", versionName, "apkName", APK,
+        write(new File(root, APP_DIR + "/" + JSON), GSON.toJson(map("versionName", versionName, "apkName", APK,
                 "apk_version_hini", hint)).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -69,7 +71,7 @@ public class UpdateFtpServer {
                 "card_jsonversion", 1, "card_carBarrellock", 1, "card_carspeedWarnSwitch", 1, "card_warnType", 1,
                 "card_startType", 1, "card_carKeyStarType", 1, "card_carFindType", 1, "card_carbtConnect", 1,
                 "card_autoFlame", 1, "card_car_sys_reset", 1);
-        write(new File(dir, JSON), json(keys).getBytes(StandardCharsets.UTF_8));
+        write(new File(dir, JSON), GSON.toJson(keys).getBytes(StandardCharsets.UTF_8));
         write(new File(dir, otaVersion + ".ufw"), bytes(3000));
         write(new File(dir, yunboxVersion + ".ufw"), bytes(2000));
         int i = 0;
@@ -130,15 +132,6 @@ public class UpdateFtpServer {
             m.put((String) pairs[i], pairs[i + 1]);
         }
         return m;
-    }
-
-    private static String json(Map<String, Object> m) {
-        StringBuilder sb = new StringBuilder("{");
-        for (Map.Entry<String, Object> e : m.entrySet()) {
-            sb.append(sb.length() > 1 ? "," : "").append('"').append(e.getKey()).append("\":");
-            sb.append(e.getValue() instanceof String ? "\"" + e.getValue() + "\"" : e.getValue());
-        }
-        return sb.append('}').toString();
     }
 
     /** Every login is let in, read-only, with the served folder as its root. */

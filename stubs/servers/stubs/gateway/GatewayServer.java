@@ -176,14 +176,14 @@ public class GatewayServer {
             malformed++;
             return null;
         }
-        String phone = bcd(Arrays.copyOfRange(f, 4, 10));
+        byte[] phoneBcd = Arrays.copyOfRange(f, 4, 10);
+        String phone = bcd(phoneBcd);
         int serialIn = u16(f, 10);
         Frame frame = new Frame(msgId, phone, serialIn, Arrays.copyOfRange(f, start, f.length - 1));
         frames.add(frame);
         if (verbose) {
             System.out.println(frame);
         }
-        byte[] phoneBcd = Arrays.copyOfRange(f, 4, 10);
         switch (msgId) {
             case 0x0100: {
                 String code = String.format("%08d", random.nextInt(100_000_000));

@@ -3,6 +3,8 @@ package com.jaltato.unistepnet.main;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jaltato.lexingcar.net.NetControl;
+
 import com.jaltato.unistepnet.JT808.bean.BaseBean;
 import com.jaltato.unistepnet.JT808.bean.P_Register_Answer;
 import com.jaltato.unistepnet.JT808.bean.T_Register;
@@ -56,11 +58,7 @@ public class LinkService {
 		private final Map<Integer, Link> links = new ConcurrentHashMap<Integer, Link>();
 
 		public void setTcpParams(int linkId, String ip, int port, String backupIp, int backupPort) {
-			IpInfo info = connectStateMap.get(linkId);
-			if (info == null) {
-				info = new IpInfo(linkId);
-				connectStateMap.put(linkId, info);
-			}
+			IpInfo info = connectStateMap.computeIfAbsent(linkId, IpInfo::new);
 			info.ip = ip;
 			info.port = port;
 			info.backupIp = backupIp;
@@ -192,7 +190,7 @@ public class LinkService {
 		/** Handles one frame's bytes between two 0x7E; a frame that fails to unescape, check or parse is dropped. */
 		void onFrame(byte[] escaped) throws IOException {
 			byte[] frame = unescape(escaped);
-			if (frame == null || frame.length < 13 || checksum(frame, frame.length - 1) != frame[frame.length - 1]) {
+			if (frame == null || frame.length < 13 || NetControl.xor(frame, 0, frame.length - 1) != frame[frame.length - 1]) {
 				Log.w(TAG, "link " + info.linkId + ": dropped malformed frame " + Arrays.toString(escaped));
 				return;
 			}
@@ -295,7 +293,7 @@ public class LinkService {
 		byte[] raw = new byte[head.length + body.length + 1];
 		System.arraycopy(head, 0, raw, 0, head.length);
 		System.arraycopy(body, 0, raw, head.length, body.length);
-		raw[raw.length - 1] = checksum(raw, raw.length - 1);
+		raw[raw.length - 1] = NetControl.xor(raw, 0, raw.length - 1);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(0x7E);
 		for (byte b : raw) {
@@ -323,13 +321,5 @@ public class LinkService {
 			}
 		}
 		return out.toByteArray();
-	}
-
-	public static byte checksum(byte[] data, int length) {
-		byte check = 0;
-		for (int i = 0; i < length; i++) {
-			check ^= data[i];
-		}
-		return check;
 	}
 }

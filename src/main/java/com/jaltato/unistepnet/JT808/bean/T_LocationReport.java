@@ -1,5 +1,7 @@
 package com.jaltato.unistepnet.JT808.bean;
 
+import com.jaltato.lexingcar.utils.ProtocolTool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -63,10 +65,7 @@ public class T_LocationReport implements Serializable {
             dos.writeShort(Math.round(direction) % 360);
             SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss", Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-            String bcd = format.format(new Date(time));
-            for (int i = 0; i < 12; i += 2) {
-                dos.writeByte(((bcd.charAt(i) - '0') << 4) | (bcd.charAt(i + 1) - '0'));
-            }
+            dos.write(ProtocolTool.str2Bcd(format.format(new Date(time))));
             dos.flush();
             return baos.toByteArray();
         } catch (IOException e) {
