@@ -107,10 +107,6 @@ public class LoginActivity extends BaseActivity implements ILoginPagerCallback {
             mSpHelper.setParameter(SpHelper.SP_KEY.KEY_PASSWORD, "");
         }
         ToastUtils.Companion.showMsg(this, "登录成功", Gravity.CENTER);
-        // The session is saved by HttpManage; this loads the bound device of the stored user.
-        if (mApplication.userIsLogin()) {
-            mApplication.isBinding(mApplication.mUserInfo.loginId);
-        }
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

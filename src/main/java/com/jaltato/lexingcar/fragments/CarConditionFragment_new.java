@@ -3749,21 +3749,9 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 
 
     private void show_swich_progress_dialog(int what, Activity mActivity, String param) {
-        if (what == 0) {
-            if (mMyLoadingView != null && mMyLoadingView.isShowing()) {
-                mMyLoadingView.dismiss();
-            }
-        } else if (what == 1 && mActivity != null) {
-            if (mMyLoadingView == null) {
-                mMyLoadingView = new MyLoadingView(mActivity);
-            }
-            if (param != null) {
-                mMyLoadingView.setLoadingText(param);
-            }
-            mMyLoadingView.setCanceledOnTouchOutside(false);
-            if (!mMyLoadingView.isShowing()) {
-                mMyLoadingView.show();
-            }
+        // Every caller passes 0: it only dismisses the loading view.
+        if (what == 0 && mMyLoadingView != null && mMyLoadingView.isShowing()) {
+            mMyLoadingView.dismiss();
         }
     }
 

@@ -9,8 +9,4 @@ public class DisplayUtil {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
-
-    public static int dip2px(Context context, int dpValue) {
-        return dip2px(context, (float) dpValue);
-    }
 }

@@ -6,8 +6,7 @@ public class SizeUtils {
 
     // dp to px, rounded to the nearest pixel
     public static int dip2px(Context context, int dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DisplayUtil.dip2px(context, dpValue);
     }
 
     /**
