@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.jaltato.lexingcar.activitys.DeviceMsgActivity;
+import com.jaltato.lexingcar.activitys.LogoActivity;
 import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.ble.BleCTools;
 import com.jaltato.lexingcar.ble.ControllerStandIn;
@@ -20,6 +21,7 @@ import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.http.HttpManage;
 
 import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,8 +32,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubs.fleet.FleetServer;
+import stubs.ftp.UpdateFtpServer;
 
-/** Shared steps of the job tests: the fleet API stand-in, waiting for the app's HTTP answers, a logged-in user. */
+/** Shared steps of the job tests: the fleet API and update FTP stand-ins, waiting for the app's HTTP answers, a logged-in user. */
 public final class AppTestSupport {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";
@@ -58,6 +61,24 @@ public final class AppTestSupport {
         @Override
         protected void after() {
             server.stop();
+        }
+    }
+
+    /** The update FTP stand-in for one test, serving files from its temporary folder, with the app pointed at it. */
+    public static final class Ftp extends TemporaryFolder {
+        public UpdateFtpServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            server = new UpdateFtpServer(getRoot());
+            System.setProperty("lexingcar.ftp", server.start(0));
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            super.after();
         }
     }
 
@@ -133,43 +154,62 @@ public final class AppTestSupport {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
-    /** The seeded user logged in, then the program started: LogoActivity restores the session and opens MainActivity. */
-    public static <T extends Activity> T startLoggedIn() {
-        login();
-        Activity logo = Robolectric.buildActivity(com.jaltato.lexingcar.activitys.LogoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(com.jaltato.lexingcar.activitys.LogoActivity.LOGO_TIME, java.util.concurrent.TimeUnit.MILLISECONDS);
+    /** The program started from its launcher: LogoActivity, after its LOGO_TIME, opens the next screen. */
+    public static <T extends Activity> T startApp() {
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
         return next(logo);
     }
 
-    /**
-     * The vehicle's BLE controller, a device: BleCTools connects to it by address through
-     * Robolectric's Bluetooth shadows and the controller reports the link up.
-     */
-    public static BluetoothGatt connectController(String mac) {
+    /** The seeded user logged in, then the program started: LogoActivity restores the session and opens MainActivity. */
+    public static <T extends Activity> T startLoggedIn() {
+        login();
+        return startApp();
+    }
+
+    /** The phone's Bluetooth switched on, the app holding its Bluetooth permissions. */
+    public static void bluetoothOn() {
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    /**
+     * The vehicle's BLE controller, a device: with Bluetooth on, BleCTools connects to it by address
+     * through Robolectric's Bluetooth shadows and the controller reports the link up.
+     */
+    public static void link(String mac) {
+        bluetoothOn();
         BleCTools ble = app().getBleCTools();
         assertTrue(ble.connect(mac));
         shadowOf(ble.mBluetoothGatt).notifyConnection(mac);
         ShadowLooper.idleMainLooper();
         assertTrue(ble.isBleConnect());
-        return ble.mBluetoothGatt;
+    }
+
+    /** As link, on a phone that reports BLE support (which BleCTools.scanLeDevice checks). */
+    public static void connectController(String mac) {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        link(mac);
     }
 
     /** A frame the connected controller notifies, as BleCTools receives it. */
+    public static void controllerSends(byte... frame) {
+        BluetoothGatt gatt = app().getBleCTools().mBluetoothGatt;
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        characteristic.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** As controllerSends(byte...), the frame given as ints (each taken as its low byte). */
     public static void controllerSends(int... frame) {
         byte[] value = new byte[frame.length];
         for (int i = 0; i < frame.length; i++) {
             value[i] = (byte) frame[i];
         }
-        BluetoothGatt gatt = app().getBleCTools().mBluetoothGatt;
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        characteristic.setValue(value);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
-        ShadowLooper.idleMainLooper();
+        controllerSends(value);
     }
 
     /** MainActivity on its car tab (index 2), as the program opens it for a bound user. */
@@ -230,6 +270,6 @@ public final class AppTestSupport {
         waitWhileTimeRuns(() -> device.version.equals(app().getSpHelper().getStringParameter("sp_t_version", "")));
         main.findViewById(R.id.mine).performClick();
         main.findViewById(R.id.car_gyangli).performClick();
-        return Robolectric.buildActivity(DeviceMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return next(main);
     }
 }

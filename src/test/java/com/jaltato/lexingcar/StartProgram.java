@@ -39,8 +39,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        FleetServer server = FleetServer.seeded();
-        System.setProperty("lexingcar.api", server.start(0));
+        FleetServer server = AppTestSupport.startFleet();
         UpdateFtpServer ftp = new UpdateFtpServer(new File("target/ftp"));
         ftp.publishApp("2.1.3", 1);
         ftp.publishFirmware("HB-528Y010105", "HB-528Y010106", "HB-528Y010106");

@@ -1,12 +1,12 @@
 package com.jaltato.lexingcar.activitys;
 
+import static com.jaltato.lexingcar.AppTestSupport.next;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Switch;
@@ -65,7 +65,7 @@ public class AlarmMessagesTest {
         tab = AppTestSupport.carTab();
         MoreActivity more = openMore();
         more.net_msg_list.performClick();
-        return open(shadowOf(more).getNextStartedActivity());
+        return next(more);
     }
 
     /** "声光调节" on the car tab; waits for the switches read from the server. */

@@ -1,7 +1,6 @@
 package com.jaltato.lexingcar.activitys;
 
 import static com.jaltato.lexingcar.AppTestSupport.app;
-import static com.jaltato.lexingcar.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +37,7 @@ public class AppSettingsTest {
         AppTestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
         main.mMineFragment.requireView().findViewById(R.id.ic_setting_icon).performClick();
-        settings = open(shadowOf(main).getNextStartedActivity());
+        settings = AppTestSupport.next(main);
     }
 
     @After

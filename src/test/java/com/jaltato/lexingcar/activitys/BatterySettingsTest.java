@@ -1,11 +1,11 @@
 package com.jaltato.lexingcar.activitys;
 
 import static com.jaltato.lexingcar.AppTestSupport.app;
+import static com.jaltato.lexingcar.AppTestSupport.next;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
@@ -37,7 +37,7 @@ public class BatterySettingsTest {
         ConnectedController car = ConnectedController.connect("AA:BB:CC:00:00:03", "DEMOBLE0001");
         CarSetActivity settings = open(tapCarTab(AppTestSupport.carTab(), 1));
         settings.getBinding().linBtpower.performClick();
-        BtSetActivity battery = open(shadowOf(settings).getNextStartedActivity());
+        BtSetActivity battery = next(settings);
         car.takeSent();
 
         battery.getBinding().txtPowerBeterry.performClick();

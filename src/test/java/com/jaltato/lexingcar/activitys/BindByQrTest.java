@@ -40,8 +40,8 @@ public class BindByQrTest {
         AppTestSupport.login();
         AppTestSupport.bindDevice("DEMO4G0001");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        CarConditionFragment_new car = AppTestSupport.carTab();
+        MainActivity main = (MainActivity) car.requireActivity();
         car.car_name.performClick();
         CarInfoWindow popup = car.mCarInfoWindow;
         int add = popup.mListCarInfoDate.size() - 1;

@@ -90,8 +90,7 @@ public class BindOverBleTest {
         AppTestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
         main.findViewById(R.id.bind_btn).performClick();
-        BindingDeviceActivity bind = Robolectric.buildActivity(BindingDeviceActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        BindingDeviceActivity bind = AppTestSupport.next(main);
         AppTestSupport.waitWhileTimeRuns(() -> AppTestSupport.app().getBleCTools().isBleConnect());
         return bind;
     }

@@ -9,15 +9,14 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.update.UpdateManage;
 import com.jaltato.lexingcar.views.ProgressDialogView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,36 +24,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import stubs.ftp.UpdateFtpServer;
-
 /** F1: the controller's firmware update from the vehicle settings, over FTP and the JieLi OTA stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerOtaTest {
     static final String VERSION = "HB-528Y010105";
     static final String NEWER = "HB-528Y010106";
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private UpdateFtpServer ftp;
+    public final AppTestSupport.Ftp ftp = new AppTestSupport.Ftp();
 
     @Before
-    public void boundControllerAndFtp() throws Exception {
-        UpdateManage.instence = null;
-        ftp = new UpdateFtpServer(folder.getRoot());
-        System.setProperty("lexingcar.ftp", ftp.start(0));
+    public void boundController() throws Exception {
         app().mUserInfo.isBind = true;
         connectController("00:11:22:33:AA:BB");
         app().getSpHelper().setParameter("sp_t_version", VERSION);
     }
 
-    @After
-    public void stopFtp() {
-        ftp.stop();
-        UpdateManage.instence = null;
-    }
-
     @Test
     public void newerFirmwareIsDownloadedAndSentToTheControllerToTheEnd() throws Exception {
-        ftp.publishFirmware(VERSION, NEWER, NEWER);
+        ftp.server.publishFirmware(VERSION, NEWER, NEWER);
         CarSetActivity carSet = Robolectric.buildActivity(CarSetActivity.class).setup().get();
         carSet.findViewById(R.id.lin_btota).performClick();
         waitFor(() -> "检测到新版本，确认升级".equals(title(carSet.getMProgressDialogView())));
@@ -71,12 +58,12 @@ public class ControllerOtaTest {
 
     @Test
     public void sameFirmwareNeedsNoUpdateAndAMissingFileIsReported() throws Exception {
-        ftp.publishFirmware(VERSION, VERSION, VERSION);
+        ftp.server.publishFirmware(VERSION, VERSION, VERSION);
         CarSetActivity carSet = Robolectric.buildActivity(CarSetActivity.class).setup().get();
         carSet.findViewById(R.id.lin_btota).performClick();
         waitFor(() -> "无需更新".equals(ShadowToast.getTextOfLatestToast()));
 
-        app().mUserInfo.auto_ota_path = new File(folder.getRoot(), "gone.ufw").getPath();
+        app().mUserInfo.auto_ota_path = new File(ftp.getRoot(), "gone.ufw").getPath();
         Robolectric.buildActivity(CarSetActivity.class, new Intent(app(), CarSetActivity.class).putExtra("isota", true)).setup();
         assertEquals("固件已删除,无法更新", ShadowToast.getTextOfLatestToast());
         assertEquals("0", app().getSpHelper().getStringParameter("sp_location_ota_path", ""));

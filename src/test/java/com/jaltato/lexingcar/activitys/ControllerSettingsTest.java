@@ -1,10 +1,10 @@
 package com.jaltato.lexingcar.activitys;
 
+import static com.jaltato.lexingcar.AppTestSupport.next;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RadioButton;
 
@@ -38,7 +38,7 @@ public class ControllerSettingsTest {
         ConnectedController car = ConnectedController.connect("AA:BB:CC:00:00:04", "DEMOBLE0001");
         CarSetActivity settings = open(tapCarTab(AppTestSupport.carTab(), 1));
         settings.getBinding().contorMode.performClick();
-        EcuSetActivity ecu = open(shadowOf(settings).getNextStartedActivity());
+        EcuSetActivity ecu = next(settings);
         CarSetView tcs = ecu.getBinding().carSetEcuTcs;
         assertEquals("关闭", VehicleSettingsTest.text(tcs));
 

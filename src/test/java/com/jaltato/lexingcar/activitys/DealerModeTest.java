@@ -1,5 +1,6 @@
 package com.jaltato.lexingcar.activitys;
 
+import static com.jaltato.lexingcar.AppTestSupport.next;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
@@ -50,7 +51,7 @@ public class DealerModeTest {
 
         enterPassword(settings, "le0001"); // the serial's last six, in any case
         car.takeSent();
-        JinXiaoShangSetActivity dealer = open(shadowOf(settings).getNextStartedActivity());
+        JinXiaoShangSetActivity dealer = next(settings);
         assertEquals(Collections.singletonList(hex(0xaa, 0x7d, 0x1c, 0x06, 0x01, 0, 0, 0, 0, 0, 0)), car.takeSent());
         assertEquals(true, dealer.mDialogCustomHini.isShowing()); // ACC is off: the settings will not take
     }
@@ -61,7 +62,7 @@ public class DealerModeTest {
 
         CarSetActivity settings = openSettings(true);
         enterPassword(settings, "LE0001");
-        JinXiaoShangSetActivity dealer = open(shadowOf(settings).getNextStartedActivity());
+        JinXiaoShangSetActivity dealer = next(settings);
         dealer.findViewById(R.id.jxs_mode_setpassword).performClick();
         CustomDialog change = dealer.mDialogCustom_password;
         change.edi_dialog_msg.setText("abc");

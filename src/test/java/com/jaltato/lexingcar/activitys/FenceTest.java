@@ -1,17 +1,18 @@
 package com.jaltato.lexingcar.activitys;
 
+import static com.jaltato.lexingcar.AppTestSupport.next;
+import static com.jaltato.lexingcar.AppTestSupport.open;
+import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.UILoader;
 
 import org.junit.Rule;
@@ -35,17 +36,9 @@ public class FenceTest {
         fleet.server.addTerminal(SN, "电动车", "HB521", 0, "");
         AppTestSupport.login();
         AppTestSupport.bindDevice(SN);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-        for (int i = 0; i < car.gridView_datas.size(); i++) {
-            if (car.gridView_datas.get(i).info_id == 14) {
-                car.onItemClick_carInfo(i);
-            }
-        }
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MoreActivity more = open(tapCarTab(AppTestSupport.carTab(), 14));
         more.findViewById(R.id.net_dianziweilan).performClick();
-        ElectronicFenceActivity fences = Robolectric.buildActivity(ElectronicFenceActivity.class,
-                shadowOf(more).getNextStartedActivity()).setup().get();
+        ElectronicFenceActivity fences = next(more);
         AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.EMPTY_DATA);
 
         fences.mCreateFenceBtn.performClick();

@@ -1,21 +1,20 @@
 package com.jaltato.lexingcar.activitys;
 
+import static com.jaltato.lexingcar.AppTestSupport.next;
+import static com.jaltato.lexingcar.AppTestSupport.open;
+import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.UILoader;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** D4: the trips the fleet API keeps, listed from the car tab, and one trip's track drawn and played. */
@@ -28,15 +27,7 @@ public class ItineraryTest {
     @Test
     public void tripsListedAndATripPlayed() throws Exception {
         AppTestSupport.boundCarWithTrip(fleet.server, SN, 5);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-        for (int i = 0; i < car.gridView_datas.size(); i++) {
-            if (car.gridView_datas.get(i).info_id == 7) {
-                car.onItemClick_carInfo(i);
-            }
-        }
-        Intent next = shadowOf(AppTestSupport.app()).getNextStartedActivity();
-        ItineraryReportActivity report = Robolectric.buildActivity(ItineraryReportActivity.class, next).setup().get();
+        ItineraryReportActivity report = open(tapCarTab(AppTestSupport.carTab(), 7));
         // The trips come without addresses; looking them up at AMap fails here and leaves them blank.
         AppTestSupport.waitFor(() -> report.mUILoader.mCurrentStatus == UILoader.UIStatus.SUCCESS);
         assertEquals(1, report.mAdapter.getItemCount());
@@ -45,8 +36,7 @@ public class ItineraryTest {
         assertEquals("0.445km", ((TextView) report.mItineraryList.getChildAt(0).findViewById(R.id.total_mileage)).getText().toString());
         report.mItineraryList.getChildAt(0).performClick();
 
-        ItineraryDetailsActivity detail = Robolectric.buildActivity(ItineraryDetailsActivity.class,
-                shadowOf(report).getNextStartedActivity()).setup().get();
+        ItineraryDetailsActivity detail = next(report);
         // The moving points of the trip, drawn and ready to play.
         AppTestSupport.waitFor(() -> detail.data_mark.size() == 4);
         LatLng start = detail.moveMarker.getPosition();

@@ -1,5 +1,6 @@
 package com.jaltato.lexingcar.activitys;
 
+import static com.jaltato.lexingcar.AppTestSupport.next;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.ble.ConnectedController.hex;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
@@ -23,7 +23,7 @@ import com.jaltato.lexingcar.ble.BleProtocolLamp;
 import com.jaltato.lexingcar.fragments.LampFragment;
 import com.jaltato.lexingcar.utils.ByteTools;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,51 +36,40 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubs.fleet.FleetServer;
-
 /** E5 lamps: LampActivity, its own scan and link to a lamp (a stand-in over the Bluetooth shadows), and its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class LampTest {
     private static final String LAMP = "AA:BB:CC:00:00:10";
-
-    @Before
-    public void start() {
-    }
+    @Rule
+    public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     @Test
     public void lampIsFoundLinkedAndDrivenUpToTheUnsetWriteUuid() throws Exception {
-        FleetServer server = AppTestSupport.startFleet();
-        try {
-            AppTestSupport.login();
-            AppTestSupport.bindDevice("DEMO4G0001");
-            shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                    Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            shadowOf(adapter).setEnabled(true);
-            MoreActivity more = open(tapCarTab(AppTestSupport.carTab(), 14));
-            more.lamp_set.performClick();
-            LampActivity lamp = open(shadowOf(more).getNextStartedActivity());
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMO4G0001");
+        AppTestSupport.bluetoothOn();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        MoreActivity more = open(tapCarTab(AppTestSupport.carTab(), 14));
+        more.lamp_set.performClick();
+        LampActivity lamp = next(more);
 
-            BluetoothDevice device = adapter.getRemoteDevice(LAMP); // the lamp advertises
-            shadowOf(device).setName("Lamp-01");
-            ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
-            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            ListView found = lamp.mLampConnectFragment.requireView().findViewById(R.id.list_devices);
-            assertEquals(1, found.getAdapter().getCount());
-            found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-            shadowOf(lamp.mBluetoothGatt).notifyConnection(LAMP);
-            ShadowLooper.idleMainLooper();
-            assertTrue(lamp.getIsBleConnect());
+        BluetoothDevice device = adapter.getRemoteDevice(LAMP); // the lamp advertises
+        shadowOf(device).setName("Lamp-01");
+        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ListView found = lamp.mLampConnectFragment.requireView().findViewById(R.id.list_devices);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(lamp.mBluetoothGatt).notifyConnection(LAMP);
+        ShadowLooper.idleMainLooper();
+        assertTrue(lamp.getIsBleConnect());
 
-            lamp.mBinding.lampControl.performClick();
-            ShadowLooper.idleMainLooper();
-            pick(lamp.mLampFragment, lamp.mLampFragment.getRel_lamp_mode(), 3);
-            assertEquals(1, BleProtocolLamp.getIntence().lamp_type); // MoreActivity opens the daytime lamp
-            assertEquals("lamp write characteristic not found (UUID not set or absent)", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.stop();
-        }
+        lamp.mBinding.lampControl.performClick();
+        ShadowLooper.idleMainLooper();
+        pick(lamp.mLampFragment, lamp.mLampFragment.getRel_lamp_mode(), 3);
+        assertEquals(1, BleProtocolLamp.getIntence().lamp_type); // MoreActivity opens the daytime lamp
+        assertEquals("lamp write characteristic not found (UUID not set or absent)", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,14 +24,11 @@ import com.jaltato.lexingcar.http.interfaces.HttpResultListener;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -43,9 +40,7 @@ public class LoginTest {
     public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
 
     static LoginActivity openLogin() {
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
-        GuideLoginActivity guide = next(logo);
+        GuideLoginActivity guide = AppTestSupport.startApp();
         guide.findViewById(R.id.guide_login_btn).performClick();
         return next(guide);
     }
@@ -79,9 +74,7 @@ public class LoginTest {
         String token = link.header_mAccessToken;
         app().mUserInfo = new UserInfo();
         link.setHeaders("", 0);
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
-        assertTrue(next(logo) instanceof MainActivity);
+        assertTrue(AppTestSupport.startApp() instanceof MainActivity);
         assertEquals(PHONE, app().mUserInfo.userName);
         assertEquals(token, link.header_mAccessToken);
     }

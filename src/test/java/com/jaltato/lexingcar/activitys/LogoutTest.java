@@ -16,12 +16,8 @@ import com.jaltato.lexingcar.views.CustomDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -31,9 +27,7 @@ public class LogoutTest {
     /** A new process: nothing in memory; the start finds no stored login. */
     static void restartLandsOnGuideLogin() {
         app().mUserInfo = new UserInfo();
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
-        assertTrue(next(logo) instanceof GuideLoginActivity);
+        assertTrue(AppTestSupport.startApp() instanceof GuideLoginActivity);
     }
 
     @Test

@@ -14,11 +14,7 @@ import com.jaltato.lexingcar.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -28,9 +24,7 @@ public class RegisterTest {
 
     @Test
     public void registerWithSmsCodeFromStartThenLogIn() {
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
-        GuideLoginActivity guide = next(logo);
+        GuideLoginActivity guide = AppTestSupport.startApp();
         guide.findViewById(R.id.register_btn).performClick();
         RegisterActivity register = next(guide);
         assertEquals("注册", register.mBinding.register.getText().toString());

@@ -1,13 +1,13 @@
 package com.jaltato.lexingcar.activitys;
 
 import static com.jaltato.lexingcar.AppTestSupport.app;
+import static com.jaltato.lexingcar.AppTestSupport.next;
 import static com.jaltato.lexingcar.AppTestSupport.open;
 import static com.jaltato.lexingcar.AppTestSupport.tapCarTab;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
 import static com.jaltato.lexingcar.ble.ConnectedController.hex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.RadioButton;
@@ -55,7 +55,7 @@ public class VehicleSettingsTest {
         CarSetActivity settings = open(tapCarTab(tab, 1));
         waitFor(() -> (app().getBleCTools().hb_ecubyte_date[0] & 0x04) != 0);
         settings.getBinding().contorMode.performClick();
-        EcuSetActivity ecu = open(shadowOf(settings).getNextStartedActivity());
+        EcuSetActivity ecu = next(settings);
         assertEquals("开启", text(ecu.getBinding().carSetEcuTcs));
 
         assertNull(tapCarTab(tab, 15)); // remote find: the settings go back with SettingParam

@@ -3,15 +3,11 @@ package com.jaltato.lexingcar.ble;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
-import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.jaltato.lexingcar.AppTestSupport;
-import com.jaltato.lexingcar.PhoneApplication;
 import com.jaltato.lexingcar.utils.ByteTools;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -19,7 +15,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -43,29 +38,16 @@ public final class ConnectedController {
 
     /** Links the app to the controller at mac, serial sn; authState 1 owner, 3 sub-user. */
     public static ConnectedController connect(String mac, String sn, int authState) {
-        PhoneApplication app = AppTestSupport.app();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ConnectedController controller = new ConnectedController(app.getBleCTools());
+        ConnectedController controller = new ConnectedController(AppTestSupport.app().getBleCTools());
+        // installed before the link: BleCTools starts a send thread of its own only while this is null
         controller.ble.mSendThread = controller.ble.new SendThread() {
             @Override
             public void addSendQueue(byte[] data) {
                 controller.sent.add(data);
             }
         };
-        assertTrue(controller.ble.connect(mac));
-        shadowOf(controller.ble.mBluetoothGatt).notifyConnection(mac);
-        ShadowLooper.idleMainLooper();
-        byte[] id = ("860" + sn).getBytes(StandardCharsets.UTF_8);
-        byte[] auth = new byte[5 + id.length];
-        auth[0] = (byte) 0xaa;
-        auth[1] = 0x7d;
-        auth[2] = (byte) 0xb1;
-        auth[3] = (byte) (id.length + 1);
-        auth[4] = (byte) authState;
-        System.arraycopy(id, 0, auth, 5, id.length);
-        controller.report(auth);
+        AppTestSupport.link(mac);
+        controller.report(ControllerStandIn.frame(0xb1, authState, ("860" + sn).getBytes(StandardCharsets.UTF_8)));
         assertTrue(controller.ble.isBleConnect() && controller.ble.IsAuthentication == 1);
         return controller;
     }
@@ -84,19 +66,11 @@ public final class ConnectedController {
 
     /** A frame from the controller, as its notify characteristic delivers it. */
     public void report(byte... frame) {
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(new UUID(0, 1),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        notify.setValue(frame);
-        shadowOf(ble.mBluetoothGatt).getGattCallback().onCharacteristicChanged(ble.mBluetoothGatt, notify);
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.controllerSends(frame);
     }
 
     public void report(int... frame) {
-        byte[] b = new byte[frame.length];
-        for (int i = 0; i < frame.length; i++) {
-            b[i] = (byte) frame[i];
-        }
-        report(b);
+        AppTestSupport.controllerSends(frame);
     }
 
     /**

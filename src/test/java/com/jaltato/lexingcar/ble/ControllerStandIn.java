@@ -17,6 +17,8 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jaltato.lexingcar.AppTestSupport;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
@@ -53,12 +55,10 @@ public class ControllerStandIn {
      */
     public void advertise(int rssi) {
         Application phone = RuntimeEnvironment.getApplication();
-        shadowOf(phone).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.bluetoothOn();
+        shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(address);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::accept);
@@ -119,8 +119,8 @@ public class ControllerStandIn {
         send(0xb8, type, value.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Notifies the frame aa 7d key len first rest on the subscribed characteristic. */
-    void send(int key, int first, byte[] rest) {
+    /** The frame aa 7d key len first rest, as BleCTools.ProtocolPaser reads it: len counts first and rest. */
+    public static byte[] frame(int key, int first, byte[] rest) {
         byte[] frame = new byte[5 + rest.length];
         frame[0] = (byte) 0xaa;
         frame[1] = 0x7d;
@@ -128,6 +128,12 @@ public class ControllerStandIn {
         frame[3] = (byte) (rest.length + 1);
         frame[4] = (byte) first;
         System.arraycopy(rest, 0, frame, 5, rest.length);
+        return frame;
+    }
+
+    /** Notifies the frame aa 7d key len first rest on the subscribed characteristic. */
+    void send(int key, int first, byte[] rest) {
+        byte[] frame = frame(key, first, rest);
         air.post(() -> {
             notify.setValue(frame);
             app.onCharacteristicChanged(gatt, notify);

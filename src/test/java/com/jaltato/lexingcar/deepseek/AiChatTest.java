@@ -1,7 +1,6 @@
 package com.jaltato.lexingcar.deepseek;
 
 import static com.jaltato.lexingcar.AppTestSupport.app;
-import static com.jaltato.lexingcar.AppTestSupport.next;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +10,6 @@ import android.app.Dialog;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.activitys.LogoActivity;
 import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.common.UserInfo;
 
@@ -20,12 +18,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import stubs.deepseek.DeepSeekServer;
 
@@ -51,9 +45,7 @@ public class AiChatTest {
         AppTestSupport.login();
         AppTestSupport.bindDevice("DEMOBLE0001");
         app().mUserInfo = new UserInfo();
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(LogoActivity.LOGO_TIME, TimeUnit.MILLISECONDS);
-        MainActivity main = next(logo);
+        MainActivity main = AppTestSupport.startApp();
         main.findViewById(R.id.deepseek_img).performClick();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof DeepSeekDialog && shown.isShowing());

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -39,6 +38,7 @@ import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.activitys.NaviActivity;
 import com.jaltato.lexingcar.activitys.ShowMarkActivity;
 import com.jaltato.lexingcar.activitys.XufeiActivity;
+import com.jaltato.lexingcar.ble.ControllerStandIn;
 import com.jaltato.lexingcar.views.CustomDialog;
 
 import org.junit.After;
@@ -93,14 +93,12 @@ public class CarTabTest {
     /** Binds the device (with the controller's address when over BLE) and opens the car tab as the start does. */
     CarConditionFragment_new openCarTab(boolean ble) {
         if (ble) {
-            shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                    Manifest.permission.BLUETOOTH_CONNECT);
-            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            AppTestSupport.bluetoothOn();
             app().getBleCTools().BT_adrees = MAC;
         }
         bindDevice(SN);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        CarConditionFragment_new car = AppTestSupport.carTab();
+        main = (MainActivity) car.requireActivity();
         if (!ble) {
             waitFor(() -> app().mUserInfo.mGPSData != null && app().mUserInfo.terminal != null);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -126,15 +124,7 @@ public class CarTabTest {
 
     /** The controller's answer to an authentication (0xb1): 1 the owner, 3 a sub-user; its data is 3 characters then the SN. */
     static byte[] authentication(int state) {
-        byte[] id = ("000" + SN).getBytes();
-        byte[] frame = new byte[5 + id.length];
-        frame[0] = (byte) 0xaa;
-        frame[1] = (byte) 0x7d;
-        frame[2] = (byte) 0xb1;
-        frame[3] = (byte) (id.length + 1);
-        frame[4] = (byte) state;
-        System.arraycopy(id, 0, frame, 5, id.length);
-        return frame;
+        return ControllerStandIn.frame(0xb1, state, ("000" + SN).getBytes());
     }
 
     /** The image host the app names cannot be reached here: Glide's URL loads are recorded and answered as failed. */
@@ -274,10 +264,7 @@ public class CarTabTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(car.mRefresh)).onRefresh();
         String time = fix.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return time.equals(car.mPositioningTime.getText().toString());
-        });
+        AppTestSupport.waitWhileTimeRuns(() -> time.equals(car.mPositioningTime.getText().toString()));
         assertEquals("39.950000,116.450000 ", car.mTvAddress.getText().toString());
         assertEquals(String.format("%.1f", (Double) terminal("Mileage")), car.mMileage.getText().toString());
     }

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.activitys.LogoActivity;
-import com.jaltato.lexingcar.update.UpdateManage;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,27 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubs.ftp.UpdateFtpServer;
-
 /** F5: after a bind UpdateService fetches the firmware's json over FTP, keeps its feature flags and shows the new logo. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoUpdateTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private UpdateFtpServer ftp;
-
-    @After
-    public void stopFtp() {
-        ftp.stop();
-        UpdateManage.instence = null;
-    }
+    public final AppTestSupport.Ftp ftp = new AppTestSupport.Ftp();
 
     @Test
     public void logosAreDownloadedFlagsKeptAndTheWelcomeLogoShown() throws Exception {
-        UpdateManage.instence = null;
-        ftp = new UpdateFtpServer(folder.getRoot());
-        ftp.publishFirmware("HB-528Y010105", "HB-528Y010105", "HB-528Y010105");
-        System.setProperty("lexingcar.ftp", ftp.start(0));
+        ftp.server.publishFirmware("HB-528Y010105", "HB-528Y010105", "HB-528Y010105");
         app().getSpHelper().setParameter("sp_t_version", "HB-528Y010105");
 
         Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);

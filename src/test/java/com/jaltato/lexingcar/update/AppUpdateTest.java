@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.activitys.SettingActivity;
 import com.jaltato.lexingcar.views.UpdateDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +31,11 @@ import stubs.ftp.UpdateFtpServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private UpdateFtpServer ftp;
-
-    @Before
-    public void startFtp() throws Exception {
-        UpdateManage.instence = null;
-        ftp = new UpdateFtpServer(folder.getRoot());
-        System.setProperty("lexingcar.ftp", ftp.start(0));
-    }
-
-    @After
-    public void stopFtp() {
-        ftp.stop();
-        UpdateManage.instence = null;
-    }
+    public final AppTestSupport.Ftp ftp = new AppTestSupport.Ftp();
 
     @Test
     public void newerVersionIsOfferedDownloadedAndRefusedWhenNotSignedLikeTheApp() throws Exception {
-        ftp.publishApp("2.1.4", 1);
+        ftp.server.publishApp("2.1.4", 1);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.online_update).performClick();
         waitFor(() -> setting.mDialog.isAdded());
@@ -73,7 +57,7 @@ public class AppUpdateTest {
     }
 
     private String check(String serverVersion, int hint) throws Exception {
-        ftp.publishApp(serverVersion, hint);
+        ftp.server.publishApp(serverVersion, hint);
         BlockingQueue<String> result = new ArrayBlockingQueue<>(1);
         UpdateManage.getInstence(app()).updateCheck((value, version) -> result.add(value + " " + version), 0);
         String answer = result.poll(10, TimeUnit.SECONDS);

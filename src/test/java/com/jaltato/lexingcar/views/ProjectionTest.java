@@ -4,6 +4,7 @@ import static com.jaltato.lexingcar.AppTestSupport.app;
 import static com.jaltato.lexingcar.AppTestSupport.connectController;
 import static com.jaltato.lexingcar.AppTestSupport.controllerSends;
 import static com.jaltato.lexingcar.AppTestSupport.waitFor;
+import static com.jaltato.lexingcar.AppTestSupport.waitWhileTimeRuns;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,10 +66,7 @@ public class ProjectionTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             assertEquals("开始投屏", title.getText().toString());
             dashboard.send(DashboardServer.REQUEST_RESULT, 0, true);
-            waitFor(() -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                return "连接失败".equals(title.getText().toString());
-            });
+            waitWhileTimeRuns(() -> "连接失败".equals(title.getText().toString()));
 
             byte[] frame = {0, 0, 0, 1, 0x65, 1, 2, 3};
             NetControl.getIntance().mUDPTools.sendUDP(frame);

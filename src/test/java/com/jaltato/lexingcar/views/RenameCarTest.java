@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.jaltato.lexingcar.AppTestSupport;
-import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.db.DBManager;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +27,7 @@ public class RenameCarTest {
         AppTestSupport.login();
         AppTestSupport.bindDevice("FCE400000001");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        CarConditionFragment_new car = AppTestSupport.carTab();
         car.car_name_set.performClick();
         DeviceInfoDialog dialog = (DeviceInfoDialog) ShadowDialog.getLatestDialog();
         dialog.edi_dialog_msg.setText("小蓝");
@@ -51,8 +45,7 @@ public class RenameCarTest {
     public void refusesAnEmptyNameAndKeepsABleCarsNameOnThePhone() throws Exception {
         AppTestSupport.login();
         AppTestSupport.bindDevice("DEMOBLE0001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        CarConditionFragment_new car = AppTestSupport.carTab();
         car.car_name_set.performClick();
         DeviceInfoDialog dialog = (DeviceInfoDialog) ShadowDialog.getLatestDialog();
         dialog.edi_dialog_msg.setText("");

@@ -3,20 +3,17 @@ package com.jaltato.lexingcar.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.PhoneApplication;
 import com.jaltato.lexingcar.R;
-import com.jaltato.lexingcar.activitys.MainActivity;
 import com.jaltato.lexingcar.db.DBManager;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -33,8 +30,7 @@ public class SwitchCarTest {
         AppTestSupport.bindDevice("DEMOBLE0001");
         AppTestSupport.bindDevice("DEMO4G0001");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        CarConditionFragment_new car = (CarConditionFragment_new) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        CarConditionFragment_new car = AppTestSupport.carTab();
         car.car_name.performClick();
         CarInfoWindow popup = car.mCarInfoWindow;
         int other = row(popup, "DEMOBLE0001");

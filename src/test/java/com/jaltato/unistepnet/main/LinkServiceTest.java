@@ -1,7 +1,6 @@
 package com.jaltato.unistepnet.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
@@ -45,8 +44,7 @@ public class LinkServiceTest {
         AppTestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bind_btn).performClick();
-        BindingDeviceActivity binding = Robolectric.buildActivity(BindingDeviceActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        BindingDeviceActivity binding = AppTestSupport.next(main);
         // The BLE link to the controller, as the bind leaves it (BLE binding itself is job B1).
         AppTestSupport.app().getBleCTools().IsConnect = true;
         AppTestSupport.bindDevice(SN);
