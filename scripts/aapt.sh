@@ -27,12 +27,15 @@ for aar in "$target"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
-# Robolectric's own AARs (androidx.test) go onto the test class path only.
-for aar in "$target"/aars/test/*.aar; do
+# Robolectric's own AARs (androidx.test) go onto the test class path only; those in aars/classes give the app their classes only.
+for aar in "$target"/aars/test/*.aar "$target"/aars/classes/*.aar; do
+  [ -f "$aar" ] || continue
   dir=${aar%.aar}
+  into=$target/test-classes
+  [[ $aar == */classes/* ]] && into=$classes
   if [ ! -f "$dir/.unpacked" ]; then
-    rm -rf "$dir" && mkdir -p "$dir" "$target/test-classes" && unzip -qo "$aar" -d "$dir"
-    unzip -qqo "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/MANIFEST.MF'
+    rm -rf "$dir" && mkdir -p "$dir" "$into" && unzip -qo "$aar" -d "$dir"
+    unzip -qqo "$dir/classes.jar" -d "$into" -x 'META-INF/MANIFEST.MF'
     touch "$dir/.unpacked"
   fi
 done

@@ -2,15 +2,16 @@ package com.jaltato.lexingcar.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.location.LocationManager;
 
-import com.google.zxing.client.android.Intents;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.PhoneApplication;
 import com.jaltato.lexingcar.R;
@@ -18,6 +19,9 @@ import com.jaltato.lexingcar.ble.BleCTools;
 import com.jaltato.lexingcar.fragments.CarConditionFragment_new;
 import com.jaltato.lexingcar.views.CarInfoWindow;
 import com.jaltato.lexingcar.views.CustomDialog;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,9 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The camera is a device: the scanned code is handed to the screen that started the scan as the scanner's result. */
+import java.lang.reflect.Field;
+
+/** The camera is a device: the scanner screen opens, and the code it decodes comes back to the screen that started the scan. */
 @RunWith(RobolectricTestRunner.class)
 public class BindByQrTest {
     @Rule
@@ -38,7 +46,7 @@ public class BindByQrTest {
         PhoneApplication app = AppTestSupport.app();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         AppTestSupport.login();
-        AppTestSupport.bindDevice("DEMO4G0001");
+        AppTestSupport.bindDevice("FCE4DEMO0001");
 
         CarConditionFragment_new car = AppTestSupport.carTab();
         MainActivity main = (MainActivity) car.requireActivity();
@@ -60,7 +68,7 @@ public class BindByQrTest {
     }
 
     @Test
-    public void takesCodesOfFiveToThirteenCharacters() {
+    public void takesCodesOfFiveToThirteenCharacters() throws Exception {
         PhoneApplication app = AppTestSupport.app();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -83,9 +91,18 @@ public class BindByQrTest {
         assertEquals("-ble", BleCTools.BLE_NAME_Scan);
     }
 
-    static void scan(MainActivity main, String code) {
+    /** The scanner screen opens with the camera, which decodes the code: zxing hands it to the scanner's own callback. */
+    static void scan(MainActivity main, String code) throws Exception {
+        shadowOf(main).grantPermissions(Manifest.permission.CAMERA);
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
         Intent scanner = shadowOf(main).getNextStartedActivity();
-        assertEquals(QRcodeSanActivity.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+        QRcodeSanActivity qr = AppTestSupport.open(scanner);
+        Field callback = CaptureManager.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(qr.mCaptureManager)).barcodeResult(
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        ShadowLooper.idleMainLooper();
+        assertTrue(qr.isFinishing());
+        shadowOf(main).receiveResult(scanner, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
     }
 }
