@@ -727,6 +727,8 @@ public class BindingDeviceActivity extends BaseActivity {
         new_bind_title = (TextView) findViewById(R.id.new_bind_title);
         bind_msg_hini = findViewById(R.id.bind_msg_hini);
         list_devices = (ListView) findViewById(R.id.list_devices);
+        adapter = new BTListAdapter();
+        list_devices.setAdapter(adapter);
         new_btn_msg_bt = (TextView) findViewById(R.id.new_btn_msg_bt);
         new_btn_msg_scann = (TextView) findViewById(R.id.new_btn_msg_scann);
         new_btn_msg_bt.setVisibility(View.GONE);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.PhoneApplication;
@@ -82,6 +84,20 @@ public class BindOverBleTest {
         AppTestSupport.waitWhileTimeRuns(() -> byCode.bind_msg_hini.getText().toString().contains("请联系:13900000009"));
         assertFalse(byCode.isFinishing());
         assertEquals("13900000009", fleet.server.terminalState("DEMOBLE0001").get("Owner"));
+    }
+
+    @Test
+    public void listsTheFoundControllerAndDropsItOnALongPress() {
+        BindingDeviceActivity bind = connectFromTheCarTab();
+        ListView list = bind.list_devices;
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(device.name, ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("已连接", ((TextView) row.findViewById(R.id.state)).getText().toString());
+
+        // a long press on the connected controller drops it and searches anew
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        AppTestSupport.waitFor(() -> !AppTestSupport.app().getBleCTools().isBleConnect());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     /** Logged in with no car: the car tab's bind button opens the bind screen, which finds and connects the controller. */
