@@ -1,3 +1,5 @@
+// Stand-in for the vehicle's BLE controller, a device: an already connected controller, through
+// Robolectric's Bluetooth shadows, that reports frames and records what the app sends it.
 package com.jaltato.lexingcar.ble;
 
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The vehicle's BLE controller, a plain stand-in over Robolectric's Bluetooth shadows: the app links
+ * Stand-in for the vehicle's BLE controller, a device, over Robolectric's Bluetooth shadows: the app links
  * to it with BleCTools.connect, it answers authentication and sends frames as BleCTools.ProtocolPaser
  * reads them. BleCTools' UUIDs are blank, so nothing the app writes reaches a characteristic: the
  * frames are taken where BleCTools hands them to its send thread.

@@ -1,3 +1,5 @@
+// Stand-in for the vehicle's BLE controller, a device: found by the app's own scan and connected through
+// Robolectric's Bluetooth shadows, answering as the controller does.
 package com.jaltato.lexingcar.ble;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +28,11 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * The vehicle's BLE controller as a device, through Robolectric's Bluetooth shadows: it advertises
+ * Stand-in for the vehicle's BLE controller, a device, through Robolectric's Bluetooth shadows: it advertises
  * under its name, takes a GATT connection, offers a notify characteristic and sends the frames
  * BleCTools.ProtocolPaser reads (aa 7d key len data). Its service and characteristic UUIDs are its
  * own; the app's are blank, so nothing the app writes reaches it (see answer*). Callbacks arrive
- * later on the main looper, as from a Bluetooth stack.
+ * later on the main looper, as from a Bluetooth stack, and none on a link the app has closed.
  */
 public class ControllerStandIn {
     public final String name;
@@ -87,12 +89,12 @@ public class ControllerStandIn {
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
-                air.post(() -> app.onConnectionStateChange(g, status, state));
+                deliver(g, () -> app.onConnectionStateChange(g, status, state));
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                air.post(() -> app.onServicesDiscovered(g, status));
+                deliver(g, () -> app.onServicesDiscovered(g, status));
             }
         });
         shadowOf(gatt).notifyConnection(address);
@@ -134,9 +136,19 @@ public class ControllerStandIn {
     /** Notifies the frame aa 7d key len first rest on the subscribed characteristic. */
     void send(int key, int first, byte[] rest) {
         byte[] frame = frame(key, first, rest);
-        air.post(() -> {
+        BluetoothGatt link = gatt;
+        deliver(link, () -> {
             notify.setValue(frame);
-            app.onCharacteristicChanged(gatt, notify);
+            app.onCharacteristicChanged(link, notify);
+        });
+    }
+
+    /** A callback reaches the app later, as from a Bluetooth stack, and not at all once the app has closed that link. */
+    void deliver(BluetoothGatt link, Runnable callback) {
+        air.post(() -> {
+            if (!shadowOf(link).isClosed()) {
+                callback.run();
+            }
         });
     }
 }
