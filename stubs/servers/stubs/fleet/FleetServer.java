@@ -28,9 +28,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -49,6 +51,8 @@ public class FleetServer {
     static class User {
         int id;
         String name, password, appId = "";
+        /** An account on the app's second ("fxft") platform: its own id, token and bindings. */
+        boolean fxft;
         final Map<Integer, Boolean> alarmSettings = new TreeMap<>();
     }
 
@@ -58,7 +62,7 @@ public class FleetServer {
     }
 
     static class Terminal {
-        int id, connectType, owner, developerMode;
+        int id, connectType, owner, fxftOwner, developerMode;
         String sn, name, typeName, iccid, plate = "", sim = "", battery = "100";
         String vehicleTypeName = "", vehicleTypeImg = "";
         final List<Integer> subUsers = new ArrayList<>();
@@ -111,7 +115,10 @@ public class FleetServer {
     }
 
     final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, User> fxftUsers = new HashMap<>();
     final Map<String, User> tokens = new HashMap<>();
+    /** Every token the second platform gave, live or not. */
+    final Set<String> fxftTokens = new HashSet<>();
     final Map<String, String[]> smsCodes = new HashMap<>(); // phone -> {code, time}
     final Map<String, Terminal> terminals = new LinkedHashMap<>();
     final Map<Integer, Fence> fences = new LinkedHashMap<>();
@@ -158,19 +165,19 @@ public class FleetServer {
         s.verbose = true;
         String base = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(base);
-        System.out.println("seed: user 13800000000 / 123456, terminal DEMO4G0001 (bound), DEMOBLE0001 (unbound)");
+        System.out.println("seed: user 13800000000 / 123456, terminal FCE4DEMO0001 (bound), DEMOBLE0001 (unbound)");
     }
 
-    /** A server holding a small example: user 13800000000 / 123456 with 4G terminal DEMO4G0001 bound, BLE DEMOBLE0001 free. */
+    /** A server holding a small example: user 13800000000 / 123456 with 4G terminal FCE4DEMO0001 bound, BLE DEMOBLE0001 free. */
     public static FleetServer seeded() {
         FleetServer s = new FleetServer();
         s.addUser("13800000000", "123456");
-        s.addTerminal("DEMO4G0001", "电动车", "HB521", 0, "89860000000000000001");
+        s.addTerminal("FCE4DEMO0001", "电动车", "HB521", 0, "89860000000000000001");
         s.addTerminal("DEMOBLE0001", "电动车", "BLE", 1, "");
-        s.bindTerminal("13800000000", "DEMO4G0001");
+        s.bindTerminal("13800000000", "FCE4DEMO0001");
         long now = System.currentTimeMillis();
         for (int i = 0; i < 6; i++) {
-            s.reportPosition("DEMO4G0001", (399087 + i * 10) / 1e4, (1163975 + i * 10) / 1e4, i < 5 ? 20 : 0,
+            s.reportPosition("FCE4DEMO0001", (399087 + i * 10) / 1e4, (1163975 + i * 10) / 1e4, i < 5 ? 20 : 0,
                     now - (6 - i) * 60_000L);
         }
         s.addSimCard("89860000000000000001", "2024-01-01", "2026-12-31", 1024);
@@ -184,12 +191,17 @@ public class FleetServer {
     // ---------------------------------------------------------------- seed and test API
 
     public synchronized int addUser(String phone, String password) {
+        User u = account(phone, password);
+        users.put(phone, u);
+        return u.id;
+    }
+
+    User account(String phone, String password) {
         User u = new User();
         u.id = nextUserId++;
         u.name = phone;
         u.password = password;
-        users.put(phone, u);
-        return u.id;
+        return u;
     }
 
     public synchronized Integer userId(String phone) {
@@ -397,7 +409,7 @@ public class FleetServer {
         switch (path) {
             case "/apis/ValiCodeApi/GenSmsValiCode": return genSmsCode(s(b, "mobile"));
             case "/apis/AppUserApi/Insert": return insertUser(b);
-            case "/apis/AppUserApi/Login": return login(b);
+            case "/apis/AppUserApi/Login": return login(b, token);
             case "/apis/AppUserApi/ResetPassWord": return resetPassword(b);
             case "/data-ao/password.txt": return configPassword == null ? m() : m("zhimai", configPassword);
             case "/v1/card": return simCard(q.get("cNo"));
@@ -464,12 +476,27 @@ public class FleetServer {
         return ok(m("Id", addUser(name, pw)));
     }
 
-    Object login(JsonObject b) {
-        User u = users.get(s(b, "UserName"));
+    /**
+     * The app logs in twice, to its own platform and then to the second ("fxft") one, at the same
+     * address with the same body: the second login carries a live token of the same user (the first
+     * platform's until the second has given one), the first carries none that lives.
+     */
+    Object login(JsonObject b, String carried) {
+        String name = s(b, "UserName");
+        User u = users.get(name);
         if (u == null) return fail(1, "用户不存在");
+        User holder = carried == null ? null : tokens.get(carried);
+        if (fxftTokens.contains(carried) || holder != null && holder.name.equals(name)) {
+            u = fxftUsers.computeIfAbsent(name, phone -> {
+                User second = account(phone, s(b, "Password"));
+                second.fxft = true;
+                return second;
+            });
+        }
         if (!u.password.equals(s(b, "Password"))) return fail(1, "密码错误");
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u);
+        if (u.fxft) fxftTokens.add(token);
         u.appId = s(b, "AppId");
         return ok(m("Id", u.id, "UserName", u.name, "Token", token));
     }
@@ -494,8 +521,10 @@ public class FleetServer {
 
     // ---------------------------------------------------------------- terminals
 
+    /** The device's owner and sub-users may use it, on either platform; and the second platform's owner. */
     boolean canUse(User u, Terminal t) {
-        return t != null && (t.owner == u.id || t.subUsers.contains(u.id));
+        User person = u.fxft ? users.get(u.name) : u;
+        return t != null && (t.owner == person.id || t.subUsers.contains(person.id) || t.fxftOwner == u.id);
     }
 
     Terminal byNumberOrSn(String key) {
@@ -514,6 +543,12 @@ public class FleetServer {
         if (i(b, "WxUser") != u.id) return fail(1, "无权限");
         Terminal t = terminals.get(s(b, "TerminalId"));
         if (t == null) return fail(1, "不存在该设备号");
+        if (u.fxft) { // the second platform keeps its own binding of the device
+            if (t.fxftOwner == u.id) return fail(1, "该设备已存在");
+            if (t.fxftOwner != 0) return fail(1, "该设备已被其他用户绑定");
+            t.fxftOwner = u.id;
+            return ok(m("Terminal", t.id));
+        }
         if (canUse(u, t)) return fail(1, "该设备已存在");
         if (t.owner != 0) return fail(1, "该设备已被其他用户绑定");
         t.owner = u.id;
@@ -526,7 +561,10 @@ public class FleetServer {
         if (i(b, "WxUser") != u.id) return fail(1, "无权限");
         Terminal t = byNumberOrSn(s(b, "Terminal"));
         if (t == null) return fail(1, "设备不存在");
-        if (t.owner == u.id) {
+        if (u.fxft) {
+            if (t.fxftOwner != u.id) return fail(1, "未绑定该设备");
+            t.fxftOwner = 0;
+        } else if (t.owner == u.id) {
             t.owner = 0;
             t.subUsers.clear();
             t.bindTime = 0;
@@ -539,13 +577,13 @@ public class FleetServer {
     Object userTerminals(User u, JsonObject b) {
         if (i(b, "WxUser") != u.id) return fail(1, "无权限");
         List<Terminal> mine = new ArrayList<>();
-        for (Terminal t : terminals.values()) if (canUse(u, t)) mine.add(t);
+        for (Terminal t : terminals.values()) if (u.fxft ? t.fxftOwner == u.id : canUse(u, t)) mine.add(t);
         mine.sort((x, y) -> Long.compare(x.bindTime, y.bindTime));
         List<Object> out = new ArrayList<>();
         for (Terminal t : page(mine, i(b, "Skip"), i(b, "Limit"))) {
             out.add(m("TerminalId", t.sn, "TerminalName", t.name, "Terminal", t.id, "TerminalType", t.typeName,
                     "TerminalTypeName", t.typeName, "BindTime", time(t.bindTime), "mConnectType", t.connectType,
-                    "ICCID", t.iccid, "BindType", t.owner == u.id ? 0 : 1));
+                    "ICCID", t.iccid, "BindType", u.fxft || t.owner == u.id ? 0 : 1));
         }
         return ok(out);
     }

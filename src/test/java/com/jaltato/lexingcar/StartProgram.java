@@ -48,9 +48,9 @@ public class StartProgram {
         System.setProperty("lexingcar.ftp", ftp.start(0));
         try {
             if (System.getProperty("login") != null) {
-                // -Dlogin: the seeded user has logged in and bound DEMO4G0001 before this start
+                // -Dlogin: the seeded user has logged in and bound FCE4DEMO0001 before this start
                 AppTestSupport.login();
-                AppTestSupport.bindDevice("DEMO4G0001");
+                AppTestSupport.bindDevice("FCE4DEMO0001");
             }
             Activity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
             for (int hop = 0; hop < 5; hop++) {

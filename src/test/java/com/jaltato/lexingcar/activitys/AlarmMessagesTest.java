@@ -36,9 +36,9 @@ public class AlarmMessagesTest {
     @Test
     public void alarmLogIsListedFromTheServer() throws Exception {
         long now = System.currentTimeMillis();
-        fleet.server.addAlarm("DEMO4G0001", 6, "震动报警", now - 60_000);
-        fleet.server.addAlarm("DEMO4G0001", 8, "出围栏 家", now);
-        MsgInfoActivity log = openLog("DEMO4G0001");
+        fleet.server.addAlarm("FCE4DEMO0001", 6, "震动报警", now - 60_000);
+        fleet.server.addAlarm("FCE4DEMO0001", 8, "出围栏 家", now);
+        MsgInfoActivity log = openLog("FCE4DEMO0001");
         waitFor(() -> log.mCarMsgAdapter.getCount() == 2);
         assertEquals("出围栏 家", log.mCarMsgAdapter.getItem(0).msg);
         assertEquals("震动报警", log.mCarMsgAdapter.getItem(1).msg);

@@ -46,7 +46,7 @@ public class LampTest {
     @Test
     public void lampIsFoundLinkedAndDrivenUpToTheUnsetWriteUuid() throws Exception {
         AppTestSupport.login();
-        AppTestSupport.bindDevice("DEMO4G0001");
+        AppTestSupport.bindDevice("FCE4DEMO0001");
         AppTestSupport.bluetoothOn();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         MoreActivity more = open(tapCarTab(AppTestSupport.carTab(), 14));

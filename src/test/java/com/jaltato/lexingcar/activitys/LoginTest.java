@@ -65,9 +65,9 @@ public class LoginTest {
         assertEquals(String.valueOf(fleet.server.userId(PHONE)), row.get("login_id"));
         assertEquals(link.header_mAccessToken, row.get("token"));
         assertFalse(link.header_mAccessToken.isEmpty());
-        // the second ("fxft") session of the same account follows every login
+        // the second ("fxft") session, an account of its own, follows every login
         waitFor(() -> app().getSpHelper().getIntParameter("fxft_login_" + PHONE, 0) != 0);
-        assertEquals((int) fleet.server.userId(PHONE), app().getSpHelper().getIntParameter("fxft_login_" + PHONE, 0));
+        assertNotEquals((int) fleet.server.userId(PHONE), app().getSpHelper().getIntParameter("fxft_login_" + PHONE, 0));
         assertNotEquals(link.header_mAccessToken, link.header_mAccessToken_fxft);
 
         // a new process: nothing in memory, the start restores the user from user_message
@@ -139,19 +139,19 @@ public class LoginTest {
                 result.set(msg);
             }
         };
-        manage.queryCarLastPosition(new String[]{"DEMO4G0001"}, listener);
+        manage.queryCarLastPosition(new String[]{"FCE4DEMO0001"}, listener);
         waitFor(() -> result.get() != null);
         assertEquals("再试一次", result.get());
         assertEquals(old, link.header_mAccessToken);
 
         manage.myloginTime -= 5000;
         result.set(null);
-        manage.queryCarLastPosition(new String[]{"DEMO4G0001"}, listener);
+        manage.queryCarLastPosition(new String[]{"FCE4DEMO0001"}, listener);
         waitFor(() -> result.get() != null && !old.equals(link.header_mAccessToken));
         assertEquals(link.header_mAccessToken, DBManager.getIntence(app()).GetIsLoginUser().get("token"));
 
         result.set(null);
-        manage.queryCarLastPosition(new String[]{"DEMO4G0001"}, listener);
+        manage.queryCarLastPosition(new String[]{"FCE4DEMO0001"}, listener);
         waitFor(() -> result.get() != null);
         assertEquals(1, ((List<?>) result.get()).size());
     }

@@ -29,11 +29,9 @@ public class UnbindTest {
     public void unbindsTheCarFromTheMineTab() throws Exception {
         PhoneApplication app = AppTestSupport.app();
         AppTestSupport.login();
-        AppTestSupport.bindDevice("DEMO4G0001");
-        // The stand-in also serves the second ("fxft") session, where the car is the same binding: its
-        // fire-and-forget unbind would race the one under test for the same car, so that session is dropped.
+        AppTestSupport.bindDevice("FCE4DEMO0001");
+        // the second ("fxft") session is in place, with an account of its own
         AppTestSupport.waitFor(() -> app.getSpHelper().getIntParameter("fxft_login_" + AppTestSupport.PHONE, 0) != 0);
-        app.getSpHelper().setParameter("fxft_login_" + AppTestSupport.PHONE, 0);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
         View unbind = main.findViewById(R.id.car_unbind);
@@ -42,7 +40,7 @@ public class UnbindTest {
         ((BackDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.car_bind).getVisibility() == View.VISIBLE);
 
-        assertEquals("", fleet.server.terminalState("DEMO4G0001").get("Owner"));
+        assertEquals("", fleet.server.terminalState("FCE4DEMO0001").get("Owner"));
         assertEquals(View.GONE, unbind.getVisibility());
         assertFalse(app.mUserInfo.isBind);
         assertFalse(app.isBinding(app.mUserInfo.loginId));
@@ -53,16 +51,16 @@ public class UnbindTest {
         PhoneApplication app = AppTestSupport.app();
         AppTestSupport.login();
         AppTestSupport.bindDevice("DEMOBLE0001");
-        AppTestSupport.bindDevice("DEMO4G0001");
+        AppTestSupport.bindDevice("FCE4DEMO0001");
         // meanwhile the server gave the selected car to someone else: the phone drops it on its side only
         fleet.server.addUser("13900000009", "123456");
-        fleet.server.bindTerminal("13900000009", "DEMO4G0001");
+        fleet.server.bindTerminal("13900000009", "FCE4DEMO0001");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
         main.findViewById(R.id.car_unbind).performClick();
         ((BackDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.car_bind).getVisibility() == View.VISIBLE);
-        assertEquals("13900000009", fleet.server.terminalState("DEMO4G0001").get("Owner"));
+        assertEquals("13900000009", fleet.server.terminalState("FCE4DEMO0001").get("Owner"));
 
         main.findViewById(R.id.car_condition).performClick();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_fragment) instanceof CarConditionFragment_new);

@@ -28,7 +28,7 @@ public class SwitchCarTest {
         PhoneApplication app = AppTestSupport.app();
         AppTestSupport.login();
         AppTestSupport.bindDevice("DEMOBLE0001");
-        AppTestSupport.bindDevice("DEMO4G0001");
+        AppTestSupport.bindDevice("FCE4DEMO0001");
 
         CarConditionFragment_new car = AppTestSupport.carTab();
         car.car_name.performClick();
@@ -43,11 +43,11 @@ public class SwitchCarTest {
 
         car.car_name.performClick();
         View selected = popup.mCarListAdapter.getView(row(popup, "DEMOBLE0001"), null, popup.listView_devices);
-        View previous = popup.mCarListAdapter.getView(row(popup, "DEMO4G0001"), null, popup.listView_devices);
+        View previous = popup.mCarListAdapter.getView(row(popup, "FCE4DEMO0001"), null, popup.listView_devices);
         assertEquals(View.GONE, selected.findViewById(R.id.carinfo_imag_del).getVisibility());
         previous.findViewById(R.id.carinfo_imag_del).performClick();
-        AppTestSupport.waitFor(() -> row(popup, "DEMO4G0001") < 0);
-        assertEquals("", fleet.server.terminalState("DEMO4G0001").get("Owner"));
+        AppTestSupport.waitFor(() -> row(popup, "FCE4DEMO0001") < 0);
+        assertEquals("", fleet.server.terminalState("FCE4DEMO0001").get("Owner"));
         assertEquals(AppTestSupport.PHONE, fleet.server.terminalState("DEMOBLE0001").get("Owner"));
         assertEquals("DEMOBLE0001", app.mUserInfo.btSn);
     }
