@@ -3,7 +3,8 @@
 // reads 0x7E-delimited frames (unescaped, checksum checked), answers registration (0x0100) with a
 // registration answer (0x8100) carrying an auth code it generates and keeps per terminal, and
 // authentication (0x0102) with a general answer (0x8001): result 0 when the code matches, else 1.
-// Every well-formed frame it receives is recorded in frames.
+// It can send the platform's temporary location tracking control (0x8202). Every well-formed frame
+// it receives (the location reports 0x0200 among them) is recorded in frames.
 package stubs.gateway;
 
 import java.io.BufferedInputStream;
@@ -14,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -22,6 +24,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import com.jaltato.unistepnet.JT808.common.ProtocolTool;
 
 public class GatewayServer {
 
@@ -108,6 +112,11 @@ public class GatewayServer {
                 s.getOutputStream().flush();
             }
         }
+    }
+
+    /** Sends the temporary location tracking control (0x8202) for a terminal: a report every interval seconds for validity seconds. */
+    public void trackLocation(String phone, int interval, int validity) throws IOException {
+        sendRaw(pack(0x8202, ProtocolTool.str2Bcd(phone), ByteBuffer.allocate(6).putShort((short) interval).putInt(validity).array()));
     }
 
     public static void main(String[] args) throws Exception {

@@ -34,6 +34,8 @@ import com.jaltato.lexingcar.bean.FenceDetail;
 import com.jaltato.lexingcar.http.HttpManage;
 import com.jaltato.lexingcar.http.interfaces.HttpResultListener;
 import com.jaltato.lexingcar.log.LogUtils;
+import com.jaltato.location.GpsInfo;
+import com.jaltato.unistepnet.location2.CurrentLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +78,8 @@ public class AmapUtils {
             if (null != location) {
                 if (location.getErrorCode() == 0) {
                     mAMapLocation = location;// 定位更改首先保存新的mAMapLocation对象。
+                    CurrentLocation.gpsInfo = new GpsInfo(location.getLongitude(), location.getLatitude(), location.getAltitude(),
+                            location.getSpeed() * 3.6f, location.getBearing(), location.getTime());
                 } else {
                     //定位失败
                     LogUtils.e("navi","location Error, ErrCode:"

@@ -11,6 +11,7 @@ import com.jaltato.unistepnet.JT808.bean.T_Register;
 import com.jaltato.unistepnet.JT808.bean.T_Sendtoken;
 import com.jaltato.unistepnet.JT808.common.IpInfo;
 import com.jaltato.unistepnet.JT808.protocol.JTT808DataHead;
+import com.jaltato.unistepnet.location2.TempLocationReporter;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,6 +32,7 @@ import java.util.concurrent.RejectedExecutionException;
  * JT808 terminal links to the platform gateways, one per link id. A link connects over TCP,
  * registers (0x0100), authenticates (0x0102) with the auth code of the registration answer
  * (0x8100) and is connected (linkState 1) once the platform's general answer (0x8001) accepts it.
+ * The platform's temporary location tracking (0x8202) sets TempLocationReporter reporting.
  * Frames are 0x7E-delimited, escaped (0x7E = 0x7D 0x02, 0x7D = 0x7D 0x01) and end with the XOR of
  * header and body; the header is JTT808DataHead's, with the device SN as terminal phone number.
  */
@@ -223,6 +226,12 @@ public class LinkService {
 							Log.w(TAG, "link " + info.linkId + ": authentication refused, result " + body[4]);
 							shutdown();
 						}
+					}
+					break;
+				case 0x8202:// 临时位置跟踪控制：时间间隔（秒）、有效期（秒）
+					if (body.length >= 6) {
+						ByteBuffer track = ByteBuffer.wrap(body);
+						TempLocationReporter.getInstance(new LinkService()).setMode(0, track.getShort() & 0xFFFF, track.getInt());
 					}
 					break;
 				default:

@@ -2,10 +2,16 @@ package com.jaltato.unistepnet.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.location.LocationManager;
+
+import com.amap.api.location.AMapLocation;
+
 import com.jaltato.lexingcar.AppTestSupport;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.activitys.BindingDeviceActivity;
 import com.jaltato.lexingcar.activitys.MainActivity;
+import com.jaltato.lexingcar.utils.AmapUtils;
+import com.jaltato.unistepnet.location2.TempLocationReporter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
 
 import stubs.gateway.GatewayServer;
 
@@ -64,6 +72,29 @@ public class LinkServiceTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(LinkService.STATE_DISCONNECTED, LinkService.connectStateMap.get(0).linkState);
         AppTestSupport.waitFor(() -> gateway.clients.isEmpty());
+    }
+
+    /** A good fix at this latitude, as AMap's location client hands it to the app's listener. */
+    static void fix(double latitude) {
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(116.40);
+        AmapUtils.getIntence(AppTestSupport.app()).mLocationListener.onLocationChanged(fix);
+    }
+
+    @Test
+    public void temporaryTrackingReportsTheFixes() throws Exception {
+        bindAndClose();
+        AppTestSupport.waitFor(() -> LinkService.connectStateMap.get(0).linkState == LinkService.STATE_CONNECTED);
+        fix(39.91);
+        // The platform asks for a location report every second for 3 s; a new fix comes after the first.
+        gateway.trackLocation(gateway.authenticated.get(0), 1, 3);
+        AppTestSupport.waitFor(() -> gateway.frames(0x0200).size() == 1);
+        fix(39.92);
+        AppTestSupport.waitFor(() -> gateway.frames(0x0200).size() == 3 && TempLocationReporter.instance.timer == null);
+        assertEquals(39_910_000, ByteBuffer.wrap(gateway.frames(0x0200).get(0).body).getInt(8));
+        assertEquals(39_920_000, ByteBuffer.wrap(gateway.frames(0x0200).get(2).body).getInt(8));
+        assertEquals(116_400_000, ByteBuffer.wrap(gateway.frames(0x0200).get(2).body).getInt(12));
     }
 
     @Test
