@@ -169,14 +169,12 @@ public class ItineraryReportActivity extends BaseActivity {
             // The index advances even when the lookup failed (code other than 1000), so one failed
             // request leaves that address unchanged and does not stall the chain.
             gaosdeIndexStar+=1;
-            // The chain stops at size()-1, so the last trip is never queried here. With 3 trips,
-            // lookups run for indexes 0 and 1 only.
-            if(gaosdeIndexStar<dataList.size()-1){
+            if(gaosdeIndexStar<dataList.size()){
                 mApplication.qureyLocationNameAsyn(ItineraryReportActivity.this,dataList.get(gaosdeIndexStar).getStartLat(),dataList.get(gaosdeIndexStar).getStartLon(),geocodeSearchListener_star);
             }
-            // The list is shown only once both chains have reached size()-1. Whichever chain
+            // The list is shown only once both chains have looked up every trip. Whichever chain
             // finishes last triggers setData, so the list appears exactly once.
-            if(gaosdeIndexEnd>=dataList.size()-1&&gaosdeIndexStar>=dataList.size()-1){
+            if(gaosdeIndexEnd>=dataList.size()&&gaosdeIndexStar>=dataList.size()){
                 mAdapter.setData(dataList);
                 mUILoader.updateUIStatus(UILoader.UIStatus.SUCCESS,ItineraryReportActivity.this);
             }
@@ -202,11 +200,10 @@ public class ItineraryReportActivity extends BaseActivity {
                 }
             }
             gaosdeIndexEnd +=1;
-            // This mirrors the start chain: the last trip's end address is never looked up.
-            if(gaosdeIndexEnd <dataList.size()-1){
+            if(gaosdeIndexEnd <dataList.size()){
                 mApplication.qureyLocationNameAsyn(ItineraryReportActivity.this,dataList.get(gaosdeIndexEnd ).getEndLat(),dataList.get(gaosdeIndexEnd ).getEndLon(),geocodeSearchListener_end);
             }
-            if(gaosdeIndexEnd >=dataList.size()-1&&gaosdeIndexStar>=dataList.size()-1){
+            if(gaosdeIndexEnd >=dataList.size()&&gaosdeIndexStar>=dataList.size()){
                 mAdapter.setData(dataList);
                 mUILoader.updateUIStatus(UILoader.UIStatus.SUCCESS,ItineraryReportActivity.this);
             }

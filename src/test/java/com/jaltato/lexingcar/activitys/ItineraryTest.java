@@ -27,13 +27,19 @@ public class ItineraryTest {
     @Test
     public void tripsListedAndATripPlayed() throws Exception {
         AppTestSupport.boundCarWithTrip(fleet.server, SN, 5);
+        // A trip of the day before, listed after it.
+        fleet.server.reportPosition(SN, 39.80, 116.40, 20, System.currentTimeMillis() - 86_400_000L);
+        fleet.server.reportPosition(SN, 39.81, 116.40, 0, System.currentTimeMillis() - 86_340_000L);
         ItineraryReportActivity report = open(tapCarTab(AppTestSupport.carTab(), 7));
-        // The trips come without addresses; looking them up at AMap fails here and leaves them blank.
+        // The trips come without addresses: the app looks each up (AMap's stand-in answers with the point,
+        // the app drops its first three characters).
         AppTestSupport.waitFor(() -> report.mUILoader.mCurrentStatus == UILoader.UIStatus.SUCCESS);
-        assertEquals(1, report.mAdapter.getItemCount());
+        assertEquals(2, report.mAdapter.getItemCount());
         report.mItineraryList.layout(0, 0, 1080, 1920);
         // Four legs of 0.001° latitude, about 111 m each.
         assertEquals("0.445km", ((TextView) report.mItineraryList.getChildAt(0).findViewById(R.id.total_mileage)).getText().toString());
+        assertEquals("800000,116.400000 ", ((TextView) report.mItineraryList.getChildAt(1).findViewById(R.id.start_address)).getText().toString());
+        assertEquals("810000,116.400000 ", ((TextView) report.mItineraryList.getChildAt(1).findViewById(R.id.end_address)).getText().toString());
         report.mItineraryList.getChildAt(0).performClick();
 
         ItineraryDetailsActivity detail = next(report);
