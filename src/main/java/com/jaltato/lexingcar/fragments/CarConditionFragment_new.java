@@ -1377,6 +1377,15 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 
 		updateView(mApplication.mUserInfo.CarState);
 
+		// Removing pending message 2 first keeps only one delayed request queued, even when
+		// devices are switched quickly.
+		mHandler.removeMessages(2);
+		mHandler.sendEmptyMessageDelayed(2, 2000);
+		getDeviceCarType();
+	}
+
+	/** Fetches the bound car's type and shows its image. */
+	public final void getDeviceCarType() {
 		HttpManage.getInstance(mApplication).GetDeviceCarType(
 				mApplication.mUserInfo.btSn,
 				new HttpResultListener.HttpShoppingListener() {
@@ -1401,10 +1410,6 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 					}
 
 				});
-		// Removing pending message 2 first keeps only one delayed request queued, even when
-		// devices are switched quickly.
-		mHandler.removeMessages(2);
-		mHandler.sendEmptyMessageDelayed(2, 2000);
 
 	}
 
@@ -1596,6 +1601,7 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
         // updata_webinfo runs after the slide helper and car image are bound but before the status
         // text views are found.
         updata_webinfo();
+        getDeviceCarType();
 
         mBleConnect = (TextView) mRootView.findViewById(R.id.ble_connect);
         mGPSConnet = (TextView) mRootView.findViewById(R.id.gps_connect);

@@ -372,13 +372,15 @@ public class CarTabTest {
     }
 
     @Test
-    public void c10_switchingCarLoadsItsVehicleTypeImage() {
+    public void c10_carTabAndSwitchingCarLoadTheVehicleTypeImage() {
         String other = "FCE400000002";
         fleet.server.addTerminal(other, "电动车", "HB521", 0, "");
+        fleet.server.setVehicleType(SN, "车型一", "vehicle/type1.png");
         fleet.server.setVehicleType(other, "车型二", "vehicle/type2.png");
         List<String> images = recordImageLoads();
         bindDevice(other);
         CarConditionFragment_new car = openCarTab(false);
+        waitFor(() -> images.contains("http://www.fleet-server.example/apis/vehicle/type1.png"));
         car.car_name.performClick();
         int row = 0;
         while (!other.equals(car.mCarInfoWindow.mListCarInfoDate.get(row).device_id)) {
