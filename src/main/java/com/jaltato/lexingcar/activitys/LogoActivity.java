@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.jaltato.lexingcar.databinding.ActivityLogoBinding;
+import com.jaltato.lexingcar.ftp.FTPContants;
+import com.jaltato.lexingcar.utils.FileUtils;
 
 /**
  * Launcher: shows the welcome logo (the image at extra "path" when UpdateService has downloaded
- * one), restores the stored session and opens MainActivity, or GuideLoginActivity for a new user.
+ * one, else the one it stored in the logo folder), restores the stored session and opens
+ * MainActivity, or GuideLoginActivity for a new user.
  */
 public class LogoActivity extends BaseActivity {
     public static final long LOGO_TIME = 1500;
@@ -23,9 +26,10 @@ public class LogoActivity extends BaseActivity {
         mBinding = ActivityLogoBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         String path = getIntent().getStringExtra("path");
-        if (!TextUtils.isEmpty(path)) {
-            mApplication.setLogo(path, mBinding.imageBg, this);
+        if (TextUtils.isEmpty(path)) {
+            path = getExternalCacheDir().getParent() + "/" + FTPContants.Logo_dir + "/" + FileUtils.welcome_bg_name;
         }
+        mApplication.setLogo(path, mBinding.imageBg, this);
         mHandler.postDelayed(this::openNext, LOGO_TIME);
     }
 

@@ -52,5 +52,8 @@ public class LogoUpdateTest {
         }
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, started.get()).setup().get();
         assertTrue(logo.mBinding.imageBg.getDrawable() instanceof BitmapDrawable);
+        // A later start from the launcher, which passes no "path", shows it too.
+        logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        assertTrue(logo.mBinding.imageBg.getDrawable() instanceof BitmapDrawable);
     }
 }
