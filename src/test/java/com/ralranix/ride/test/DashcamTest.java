@@ -28,16 +28,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** G1: the car tab's dashcam item lists the device's files; one is downloaded, one deleted and one played. */
+/** G1: the car tab's dashcam item lists the device's files; one is downloaded, one deleted, one played and a folder opened. */
 @RunWith(RobolectricTestRunner.class)
 public class DashcamTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void filesAreListedOneDownloadedOneDeletedAndOnePlayed() throws Exception {
+    public void filesAreListedOneDownloadedOneDeletedOnePlayedAndAFolderOpened() throws Exception {
         Files.write(folder.newFile("a.mp4").toPath(), new byte[2048]);
         Files.write(folder.newFile("b.mp4").toPath(), new byte[4096]);
+        Files.write(new File(folder.newFolder("events"), "c.mp4").toPath(), new byte[1024]);
         System.setProperty("lexingcar.dashcam", folder.getRoot().getPath());
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
@@ -48,7 +49,7 @@ public class DashcamTest {
         assertEquals(FileListActivity.class.getName(), next.get().getComponent().getClassName());
         FileListActivity list = Robolectric.buildActivity(FileListActivity.class, next.get()).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(3, rv.getAdapter().getItemCount());
 
         row(rv, 1).findViewById(R.id.bt_down_load).performClick();
         TextView info = list.findViewById(R.id.tv_info);
@@ -57,7 +58,7 @@ public class DashcamTest {
         assertEquals(4096, copy.length());
 
         row(rv, 0).findViewById(R.id.bt_delete).performClick();
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertFalse(new File(folder.getRoot(), "a.mp4").exists());
         assertTrue(new File(folder.getRoot(), "b.mp4").exists());
 
@@ -66,6 +67,15 @@ public class DashcamTest {
         waitFor(() -> play.updateAndGet(i -> i != null ? i : shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(VideoActivity.class.getName(), play.get().getComponent().getClassName());
         assertEquals("b.mp4", play.get().getStringExtra("videoTitle"));
+
+        // The folder's row shows its name and its Open, which lists the folder.
+        TextView dir = row(rv, 1).findViewById(R.id.tv_file_name);
+        assertTrue(dir.isShown() && row(rv, 1).findViewById(R.id.bt_open).isShown());
+        assertEquals("events", dir.getText().toString());
+        row(rv, 1).findViewById(R.id.bt_open).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("c.mp4", ((TextView) row(rv, 0).findViewById(R.id.tv_file_name)).getText().toString());
+        list.findViewById(R.id.bt_up).performClick();
         list.findViewById(R.id.bt_up).performClick();
         assertEquals("已经是根目录了", ShadowToast.getTextOfLatestToast());
     }
