@@ -92,18 +92,18 @@ public class AddCarActivity extends BaseActivity implements BackDialog.OnDialogA
 
                     // With an empty car number nothing is stored; the activity still closes below.
                     if (!TextUtils.isEmpty(et_car_number.getText())) {
-                        // The lookup key is edit_msg, not the current text of the input field.
-                        mCarDetail = mDBManager.queryAllCarDetail(edit_msg, true);
+                        // The lookup key is the user name that addCarMsg stores the car under.
+                        mCarDetail = mDBManager.queryAllCarDetail(mApplication.mUserInfo.userName, true);
                         LogUtils.i("AddCarActivity","此时输入框不为空") ;
-                        // A null result means no matching rows, so the car is added directly.
-                        if (mCarDetail==null ){
+                        // No matching rows, so the car is added directly.
+                        if (mCarDetail==null || mCarDetail.isEmpty()){
                             LogUtils.i("AddCarActivity","此时数据库为空") ;
                             mDBManager.addCarMsg(mApplication.mUserInfo.userName, et_car_number.getText().toString(), et_color.getText().toString(), mBleCTools.getSn(), tv_car_logo.getText().toString());
                         }else {
                             LogUtils.i("AddCarActivity","第二个else") ;
                           // Each existing row is checked separately: every row with a car number
-                          // shows the duplicate toast, and every row without one adds the car, so
-                          // the car can be added more than once.
+                          // shows the duplicate toast, and the first row without one adds the car
+                          // and ends the loop.
                           for (int i =0;i<mCarDetail.size();i++){
                               LogUtils.i("AddCarActivity",""+mCarDetail.get(i).getCar_number());
                              if(!TextUtils.isEmpty(mCarDetail.get(i).getCar_number())){
@@ -113,6 +113,7 @@ public class AddCarActivity extends BaseActivity implements BackDialog.OnDialogA
                              }else {
                                   LogUtils.i("AddCarActivity","第三个else") ;
                                  mDBManager.addCarMsg(mApplication.mUserInfo.userName, et_car_number.getText().toString(), et_color.getText().toString(), mBleCTools.getSn(), tv_car_logo.getText().toString());
+                                 break;
                                  }
                           }
                         }
