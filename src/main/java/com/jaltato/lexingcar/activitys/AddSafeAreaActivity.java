@@ -192,6 +192,10 @@ public class AddSafeAreaActivity extends BaseActivity implements HttpResultListe
             Toast.makeText(this, "安全区域名字不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (lat == -1 && lng == -1) {
+            Toast.makeText(this, "请先在地图上选择位置", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (TextUtils.isEmpty(mApplication.mUserInfo.btSn)) {
             Toast.makeText(this, "请先绑定设备", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, BindingDeviceActivity.class));
