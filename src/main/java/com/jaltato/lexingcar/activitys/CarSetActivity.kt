@@ -216,9 +216,11 @@ class CarSetActivity : BaseActivity() {
             } else if (oTAError.code == 0x301) {
             } else if (oTAError.code == 0x302) {
             }
-            // This expects the progress dialog to exist already; the error path does not create
-            // it.
+            // The progress dialog is created here when no earlier callback has built it.
             runOnUiThread {
+                if (mProgressDialogView == null) {
+                    mProgressDialogView = ProgressDialogView(this@CarSetActivity)
+                }
                 mProgressDialogView!!.setTitile("")
                 ProgressDialogView.Clik_OK = 2
                 mProgressDialogView!!.setBtn("重新升级")
