@@ -81,7 +81,7 @@ public class ElectronicFenceActivity extends BaseActivity implements HttpResultL
         ImmersionBar.with(this).init();
         mHttpManage = HttpManage.getInstance(this);
         // If GeocodeSearch cannot be built, the exception is swallowed and mGeocoderSearch stays
-        // null, while later code still calls it.
+        // null, in which case the detail callback shows the network error state.
         try {
             mGeocoderSearch = new GeocodeSearch(this);
             mGeocoderSearch.setOnGeocodeSearchListener(this);
@@ -431,6 +431,12 @@ public class ElectronicFenceActivity extends BaseActivity implements HttpResultL
         LatLonPoint latLonPoint = fenceDetail.getPoint();
         // A radius of 0 and the GPS coordinate type are passed for the fence centre point.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 0, GeocodeSearch.GPS);
+        if (mGeocoderSearch == null) {
+            if (mUiLoader != null) {
+                mUiLoader.updateUIStatus(UILoader.UIStatus.NETWORK_ERROR, this);
+            }
+            return;
+        }
         mGeocoderSearch.getFromLocationAsyn(query);
     }
 
@@ -471,6 +477,8 @@ public class ElectronicFenceActivity extends BaseActivity implements HttpResultL
 
     @Override
     public void fail(String msg) {
-
+        if (mUiLoader != null) {
+            mUiLoader.updateUIStatus(UILoader.UIStatus.NETWORK_ERROR, this);
+        }
     }
 }
