@@ -396,12 +396,14 @@ public class ItineraryDetailsActivity extends BaseActivity {
         for (int m=0;m<data_mark.size();m++){
             builder.include(data_mark.get(m));
         }
-        // Building the bounds with no included points fails, so an empty track is not handled by
-        // this path.
-        LatLngBounds latLngBounds = builder.build();
+        // Building the bounds with no included points fails, so the camera only moves when at
+        // least one point was kept.
+        if (!data_mark.isEmpty()){
+            LatLngBounds latLngBounds = builder.build();
 
-        //改变地图状态
-        mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds,100));
+            //改变地图状态
+            mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds,100));
+        }
         moveMarker.setPoints(data_mark);
 
         // Start and end markers are added only when at least two points were kept.
