@@ -162,7 +162,7 @@ public class ItineraryReportActivity extends BaseActivity {
                         // A space is appended before substring(3), so a formatted address of 3
                         // characters or fewer becomes an empty string or " " instead of throwing.
                         // For example, "ABCDEF" becomes "DEF ".
-                        dataList.get(gaosdeIndexStar).setStartAddress(addressName.substring(3));
+                        dataList.get(gaosdeIndexStar).setStartAddress(addressName.substring(Math.min(3, addressName.length())));
                     }
                 }
             }
@@ -195,7 +195,7 @@ public class ItineraryReportActivity extends BaseActivity {
                             + " ";
 
                     if(gaosdeIndexEnd <dataList.size()){
-                        dataList.get(gaosdeIndexEnd ).setEndtAddress(addressName.substring(3));
+                        dataList.get(gaosdeIndexEnd ).setEndtAddress(addressName.substring(Math.min(3, addressName.length())));
                     }
                 }
             }
