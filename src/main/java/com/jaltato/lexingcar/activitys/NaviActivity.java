@@ -172,6 +172,7 @@ public class NaviActivity extends BaseNaviActivity implements
 			{
 				endTip = bund.getParcelable("tip");
 			}
+			onInitNaviSuccess();
 		}
 	}
 
