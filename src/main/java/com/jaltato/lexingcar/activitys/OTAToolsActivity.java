@@ -235,9 +235,14 @@ public class OTAToolsActivity extends AppCompatActivity {
             mProgressDialogView.show();
         }
         if (mOTAManager == null) {
-            // If there is still no BLE connection this leaves the manager null; the resulting
-            // exception is caught and only logged below.
+            // If there is still no BLE connection this leaves the manager null; the dialog is then
+            // closed and the user is told the upgrade could not start.
             init_ota();
+            if (mOTAManager == null) {
+                mProgressDialogView.dismiss();
+                ToastUtils.Companion.showMsg(mContext, "升级出错,请先连接车辆", Gravity.CENTER);
+                return;
+            }
         }
         try {
             mOTAManager.getBluetoothOTAConfigure().setFirmwareFilePath(file_path);
