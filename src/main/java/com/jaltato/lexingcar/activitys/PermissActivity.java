@@ -136,7 +136,11 @@ public class PermissActivity extends BaseActivity {
                 intent.setComponent(new ComponentName("com.android.settings","com.android.settings.applications.InstalledAppDetails"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("package:"+ getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -159,7 +163,11 @@ public class PermissActivity extends BaseActivity {
                     intent.setComponent(new ComponentName("com.android.settings","com.android.settings.applications.InstalledAppDetails"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse("package:"+ getPackageName()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
 
                 }
             }
@@ -253,7 +261,11 @@ public class PermissActivity extends BaseActivity {
             intent.setComponent(new ComponentName("com.android.settings","com.android.settings.applications.InstalledAppDetails"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:"+ context.getPackageName()));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (Exception ex) {
+                LogUtils.e("permiss","--start eorror--"+ex.getMessage());
+            }
         }
     }
 
