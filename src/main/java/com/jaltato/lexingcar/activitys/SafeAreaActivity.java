@@ -404,7 +404,7 @@ public class SafeAreaActivity extends BaseActivity implements
                 allRegionList.add(currentFenceDetail);
                 currentFenceDetail = null;
                 // dataSize counts fences whose address is resolved. The list is built only when it
-                // equals fenceId.length, so a failed detail or geocode leaves the screen in the
+                // equals fenceId.length, so a null geocode result leaves the screen in the
                 // loading state.
                 dataSize += 1;
                 if (dataSize < fenceId.length) {
@@ -441,6 +441,8 @@ public class SafeAreaActivity extends BaseActivity implements
 
     @Override
     public void fail(String error) {
-
+        if (mUILoader != null) {
+            mUILoader.updateUIStatus(UILoader.UIStatus.NETWORK_ERROR, SafeAreaActivity.this);
+        }
     }
 }
