@@ -926,6 +926,7 @@ public class YunBoxActivity extends AppCompatActivity implements View.OnClickLis
         // Releases the box gatt fully. The central-unit connection in BleCTools is not closed
         // here.
         close(true);
+        mHandler.removeCallbacksAndMessages(null);
         mApp.getBleCTools().unregisIYunBoxLisnner();
         mApp.IsbindBox=false;
     }
