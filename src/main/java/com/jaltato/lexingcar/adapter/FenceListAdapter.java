@@ -39,19 +39,17 @@ public class FenceListAdapter extends RecyclerView.Adapter<FenceListAdapter.Indo
         safeArea.mFenceName.setText(fenceDetail.getFenceName());
         safeArea.mReportType.setText(fenceDetail.getAlarmType()+"预警");
         safeArea.mFenceRadius.setText("" + fenceDetail.getRadius());
-        // setChecked runs while the previous item's switch listener is still attached, so a
-        // recycled holder may report a toggle for the wrong row before the new listener is set
-        // below.
+        // The previous item's switch listener is detached first, so setChecked on a recycled
+        // holder does not report a toggle before the new listener is set below.
+        safeArea.mFenceSwitch.setOnCheckedChangeListener(null);
         safeArea.mFenceSwitch.setChecked(fenceDetail.isValid());
         safeArea.mFenceAddress.setText(fenceDetail.getAddress());
         safeArea.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    // This uses the position captured at bind time, whereas long-click and toggle
-                    // read the holder's current layout position. After removeData, the captured
-                    // value can be stale until the row is rebound.
-                    itemClickListener.onClick(position);
+                    // Like long-click and toggle, this reads the holder's current layout position.
+                    itemClickListener.onClick(safeArea.getLayoutPosition());
                 }
             }
         });
@@ -69,7 +67,7 @@ public class FenceListAdapter extends RecyclerView.Adapter<FenceListAdapter.Indo
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // No null check here, unlike the click listeners. A listener must be set before
-                // any switch is toggled, including by the setChecked call above.
+                // any switch is toggled by the user.
                 mFenceValidListener.onCheckedChanged(b, safeArea.getLayoutPosition());
             }
         });
