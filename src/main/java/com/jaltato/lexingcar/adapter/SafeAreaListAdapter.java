@@ -38,17 +38,18 @@ public class SafeAreaListAdapter extends RecyclerView.Adapter<SafeAreaListAdapte
         FenceDetail fenceDetail = mData.get(position);
         indoor.mSafeAreaName.setText(fenceDetail.getFenceName());
         indoor.mSafeAreaRadius.setText("" + fenceDetail.getRadius());
-        // The old switch listener is still attached when setChecked runs, so rebinding a recycled
-        // holder can fire a toggle callback for the previous row.
+        // The old switch listener is detached before setChecked runs, so rebinding a recycled
+        // holder does not fire a toggle callback for the previous row.
+        indoor.mSafeAreaSwitch.setOnCheckedChangeListener(null);
         indoor.mSafeAreaSwitch.setChecked(fenceDetail.isValid());
         indoor.mSafeAreaAddress.setText(fenceDetail.getAddress());
         indoor.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    // Passes the bind-time position, which can go stale after notifyItemRemoved
-                    // shifts rows without rebinding them.
-                    itemClickListener.onClick(position);
+                    // Passes the current layout position, which stays correct after
+                    // notifyItemRemoved shifts rows without rebinding them.
+                    itemClickListener.onClick(indoor.getLayoutPosition());
                 }
             }
         });
@@ -66,7 +67,7 @@ public class SafeAreaListAdapter extends RecyclerView.Adapter<SafeAreaListAdapte
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Called without a null check, so setOnFenceValidListener must be set before the
-                // first bind, since setChecked may trigger this.
+                // user can toggle a switch.
                 mFenceValidListener.onCheckedChanged(b, indoor.getLayoutPosition());
             }
         });
