@@ -47,8 +47,7 @@ public class ClsUtils {
 
     static public boolean setPin(Class<? extends BluetoothDevice> btClass,
                                  BluetoothDevice btDevice, String str) throws Exception {
-        // All failures are caught and only logged, so this method returns true even when setPin
-        // was not found or did not run.
+        // All failures are caught and only logged, and this method then returns false.
         try {
             // getDeclaredMethod searches only the class passed in, not its superclasses, so the
             // exact device class must be given.
@@ -57,6 +56,7 @@ public class ClsUtils {
             Boolean returnValue = (Boolean) setPinMethod.invoke(btDevice,
                     new Object[]{str.getBytes()});
             LogUtils.e("returnValue", "" + returnValue);
+            return returnValue.booleanValue();
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -64,7 +64,7 @@ public class ClsUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     // 取消用户输入
