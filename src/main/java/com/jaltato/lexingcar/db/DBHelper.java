@@ -1,6 +1,7 @@
 package com.jaltato.lexingcar.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -45,14 +46,29 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtils.e(TAG, "----onUpgrade-----");
-        // Runs on every upgrade whatever oldVersion is, so each ADD COLUMN fails if the column
-        // already exists, as it does on any table created by the current SQL_CREATE_TABLE.
-        db.execSQL("Alter table " + DBMetaData.Message808User.TABLE_NAME + " add column " + DBMetaData.Message808User.DEVICE_nike + " TEXT ");
-        db.execSQL("Alter table " + DBMetaData.Message808User.TABLE_NAME + " add column " + DBMetaData.Message808User.DEVICE_type + " TEXT ");
-        db.execSQL("Alter table " + DBMetaData.Message808User.TABLE_NAME + " add column " + DBMetaData.Message808User.DEVICE_iccid + " TEXT ");
-        db.execSQL("Alter table " + DBMetaData.Message808User.TABLE_NAME + " add column " + DBMetaData.Message808User.DEVICE_version + " TEXT ");
-        db.execSQL("Alter table " + DBMetaData.Message808User.TABLE_NAME + " add column " + DBMetaData.Message808User.DEVICE_selector + " TEXT ");
-        db.execSQL("Alter table " + DBMetaData.Message808User.TABLE_NAME + " add column " + DBMetaData.Message808User.DEVICE_imei + " TEXT ");
+        // Runs on every upgrade whatever oldVersion is, so each column is added only when the
+        // table does not already have it, as on any table created by the current SQL_CREATE_TABLE.
+        addColumnIfMissing(db, DBMetaData.Message808User.TABLE_NAME, DBMetaData.Message808User.DEVICE_nike);
+        addColumnIfMissing(db, DBMetaData.Message808User.TABLE_NAME, DBMetaData.Message808User.DEVICE_type);
+        addColumnIfMissing(db, DBMetaData.Message808User.TABLE_NAME, DBMetaData.Message808User.DEVICE_iccid);
+        addColumnIfMissing(db, DBMetaData.Message808User.TABLE_NAME, DBMetaData.Message808User.DEVICE_version);
+        addColumnIfMissing(db, DBMetaData.Message808User.TABLE_NAME, DBMetaData.Message808User.DEVICE_selector);
+        addColumnIfMissing(db, DBMetaData.Message808User.TABLE_NAME, DBMetaData.Message808User.DEVICE_imei);
+    }
+
+    private static void addColumnIfMissing(SQLiteDatabase db, String table, String column) {
+        Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            int nameIndex = c.getColumnIndex("name");
+            while (c.moveToNext()) {
+                if (column.equalsIgnoreCase(c.getString(nameIndex))) {
+                    return;
+                }
+            }
+        } finally {
+            c.close();
+        }
+        db.execSQL("Alter table " + table + " add column " + column + " TEXT ");
     }
 
     @Override
