@@ -115,7 +115,7 @@ public class DBManager {
             LogUtils.i(TAG, "--InsertUser--result = " + result);
             values.clear();
             db.setTransactionSuccessful();
-            if (result == 0) {
+            if (result != -1) {
                 return true;
             }
         } catch (Exception e) {
@@ -325,7 +325,7 @@ public class DBManager {
             LogUtils.i(TAG, "--UpdateUser--result = " + result);
             values.clear();
             db.setTransactionSuccessful();
-            if (result == 0) {
+            if (result > 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -344,7 +344,7 @@ public class DBManager {
             for (int i = 0; i < list.size(); i++) {
                 HashMap<String, String> map = list.get(i);
                 String user_name = map.get("user_name");
-                if (!TextUtils.isEmpty(user_name)) {
+                if (!TextUtils.isEmpty(user_name) && user_name.equals(userFullName)) {
                     if (mback != null)
                         mback.fail("该账号已被注册");
                     return;
@@ -847,7 +847,7 @@ public class DBManager {
             LogUtils.i(TAG, "--InsertCarMsg--result = " + result);
             values.clear();
             db.setTransactionSuccessful();
-            if (result == 0) {
+            if (result != -1) {
                 return true;
             }
         } catch (Exception e) {
