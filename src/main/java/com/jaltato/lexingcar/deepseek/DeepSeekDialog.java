@@ -215,7 +215,8 @@ public class DeepSeekDialog extends Dialog {
                 LogUtils.i("deepseek", "--send_UserInfo--success--" + device_name+",size = "+messages.size());
 
                 // Assumes the placeholder is still last; calling show during a request clears the
-                // list and this get throws on an empty list.
+                // list, and then there is nothing left to update.
+                if (messages.isEmpty()) return;
                 DeepSeekMessage last_message = messages.get(messages.size() - 1);
                 last_message.setAnimstate(false);
 
@@ -244,8 +245,9 @@ public class DeepSeekDialog extends Dialog {
                 btnSend.setBackground(mContext.getResources().getDrawable(R.drawable.shap_car_drag_bg_on));
                 btnSend.setEnabled(true);
                 LogUtils.i("deepseek", "--send_UserInfo--fail--" + stus);
-                // An empty failure message leaves the placeholder text and its animation running.
-                if(!TextUtils.isEmpty(stus)){
+                // An empty failure message leaves the placeholder text and its animation running;
+                // a list cleared by show() meanwhile leaves nothing to update.
+                if(!TextUtils.isEmpty(stus) && !messages.isEmpty()){
                      DeepSeekMessage last_message = messages.get(messages.size() - 1);
                     last_message.setContent(stus);
                     last_message.setAnimstate(false);
