@@ -286,6 +286,7 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
                         updateView(mApplication.mUserInfo.CarState);
                     }
                 }
+                mHandler.sendEmptyMessageDelayed(MSG_HANDLER_UPDATE, 1000);
 
             }
         }
@@ -641,6 +642,7 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
             mHttpManage.searchDevice(Integer.parseInt(mApplication.getUserId_2()), 0, new HttpResultListener.HttpSearchDeviceListener() {
                 @Override
                 public void success(List<DeviceMsg> list) {
+                    Is_getDeviceState = 0;
                     if (mRefresh.isRefreshing()) {
                         mRefresh.setRefreshing(false);
                         Toast.makeText(mContext, "刷新成功", Toast.LENGTH_SHORT).show();
@@ -659,6 +661,7 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
 
                 @Override
                 public void fail(String error) {
+                    Is_getDeviceState = 0;
                     if (mRefresh.isRefreshing()) {
                         mRefresh.setRefreshing(false);
                         Toast.makeText(mContext, "刷新失败", Toast.LENGTH_SHORT).show();
@@ -672,6 +675,7 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
             mHttpManage.queryCarLastPosition(new String[]{sn}, new HttpResultListener.HttpQueryCarLastPosition() {
                 @Override
                 public void success(List<GPSData> list) {
+                    Is_getDeviceState = 0;
                     if (list.size() > 0) {
                         GPSData data = list.get(0);
                         mApplication.mUserInfo.mGPSData = data;
@@ -708,6 +712,7 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
 
                 @Override
                 public void fail(String error) {
+                    Is_getDeviceState = 0;
                     LogUtils.e(TAG, "queryCarLastPosition fail-------->" + error);
                     if (mRefresh.isRefreshing()) {
                         mRefresh.setRefreshing(false);
@@ -880,10 +885,11 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
                     mLockIv.setVisibility(View.VISIBLE);
                     Toast.makeText(mContext, "远程后台加锁成功", Toast.LENGTH_SHORT).show();
                     mManager.addDevMsg(new CarMsg(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "远程加锁成功", System.currentTimeMillis()), 0);
-                    // Assumes a cached fix exists. If mGPSData is null this throws after the
-                    // command has already succeeded.
-                    mApplication.mUserInfo.mGPSData.setOnline(true);
-                    mApplication.mUserInfo.mGPSData.setDoorLock(true);
+                    // The cached fix, when there is one, is marked online and locked.
+                    if (mApplication.mUserInfo.mGPSData != null) {
+                        mApplication.mUserInfo.mGPSData.setOnline(true);
+                        mApplication.mUserInfo.mGPSData.setDoorLock(true);
+                    }
                     updateView(2);
                 }
 
@@ -917,8 +923,10 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
                 public void success() {
                     mUnLockPro.setVisibility(View.GONE);
                     mUnlockingIv.setVisibility(View.VISIBLE);
-                    mApplication.mUserInfo.mGPSData.setOnline(true);
-                    mApplication.mUserInfo.mGPSData.setDoorLock(false);
+                    if (mApplication.mUserInfo.mGPSData != null) {
+                        mApplication.mUserInfo.mGPSData.setOnline(true);
+                        mApplication.mUserInfo.mGPSData.setDoorLock(false);
+                    }
                     // Matches the BLE unlock branch: a running car stays 1, anything else becomes
                     // 3.
                     if (mApplication.mUserInfo.CarState == 1) {
@@ -958,8 +966,10 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
                 public void success() {
                     mStartPro.setVisibility(View.GONE);
                     mStatIv.setVisibility(View.VISIBLE);
-                    mApplication.mUserInfo.mGPSData.setOnline(true);
-                    mApplication.mUserInfo.mGPSData.setAcc(true);
+                    if (mApplication.mUserInfo.mGPSData != null) {
+                        mApplication.mUserInfo.mGPSData.setOnline(true);
+                        mApplication.mUserInfo.mGPSData.setAcc(true);
+                    }
                     updateView(1);
                     mManager.addDevMsg(new CarMsg(mApplication.mUserInfo.userName, mApplication.mUserInfo.loginId, "远程点火成功", System.currentTimeMillis()), 0);
                     Toast.makeText(mContext, "远程点火成功", Toast.LENGTH_SHORT).show();
@@ -993,8 +1003,10 @@ public class CarConditionFragment extends Fragment implements View.OnClickListen
                 public void success() {
                     mCutoffPro.setVisibility(View.GONE);
                     mCutoffIv.setVisibility(View.VISIBLE);
-                    mApplication.mUserInfo.mGPSData.setOnline(true);
-                    mApplication.mUserInfo.mGPSData.setAcc(false);
+                    if (mApplication.mUserInfo.mGPSData != null) {
+                        mApplication.mUserInfo.mGPSData.setOnline(true);
+                        mApplication.mUserInfo.mGPSData.setAcc(false);
+                    }
                     // Same result mapping as the BLE ignition-off branch: state 2 stays 2, and
                     // every other state becomes 3.
                     if (mApplication.mUserInfo.CarState == 1) {
