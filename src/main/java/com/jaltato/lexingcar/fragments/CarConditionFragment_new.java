@@ -707,14 +707,14 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
             updateView(-1);
             // With no stored MAC, the device has to be found by scanning.
             if(TextUtils.isEmpty(mApplication.mUserInfo.mac)){
-                if(!TextUtils.isEmpty(mApplication.mUserInfo.btSn)){
+                if(!TextUtils.isEmpty(mApplication.mUserInfo.btSn) && mApplication.mUserInfo.btSn.length() > 8){
                     // The scan name is the part of btSn after its first 8 characters plus "-ble".
                     // For example, "ABCDEFGH1234" gives "1234-ble". Any pairing under that name is
                     // removed before the scan.
                     BleCTools.BLE_NAME_Scan =  mApplication.mUserInfo.btSn.substring(8)+"-ble";
                     mBleCTools.removePairDeviceHID_Scan(BleCTools.BLE_NAME_Scan);
                 }else {
-                    // There is no btSn to build a name from, so the MAC is flagged for reset.
+                    // There is no btSn long enough to build a name from, so the MAC is flagged for reset.
                     mApplication.mUserInfo.is_mac_reset = 1;
                 }
 
@@ -2356,6 +2356,7 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 								mApplication.mUserInfo.isBind=false;
 								Intent intent = new Intent(mContext,BindingDeviceActivity.class);
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								mContext.startActivity(intent);
 							}
 						}
 
@@ -3389,15 +3390,19 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 							switch (acc_4G_mode) {
 								case 1:
 									carImg_power_on_off.SwitchBtn(0);
-									mApplication.mUserInfo.mGPSData.setOnline(true);
-									mApplication.mUserInfo.mGPSData.setAcc(true);
+									if (mApplication.mUserInfo.mGPSData != null) {
+										mApplication.mUserInfo.mGPSData.setOnline(true);
+										mApplication.mUserInfo.mGPSData.setAcc(true);
+									}
 									updateView(1);
 
 									break;
 								case 2:
 									carImg_power_on_off.SwitchBtn(0);
-									mApplication.mUserInfo.mGPSData.setOnline(true);
-									mApplication.mUserInfo.mGPSData.setAcc(false);
+									if (mApplication.mUserInfo.mGPSData != null) {
+										mApplication.mUserInfo.mGPSData.setOnline(true);
+										mApplication.mUserInfo.mGPSData.setAcc(false);
+									}
 									// After ignition off, CarState 2 maps to view 2 and every
 									// other state maps to view 3.
 									if (mApplication.mUserInfo.CarState == 1) {
@@ -3414,8 +3419,10 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 								case 3:
 									carImg_lockSwitch.SwitchBtn(0);
 									updata_gridView_datasSwitch(13, 0, -1, null);
-									mApplication.mUserInfo.mGPSData.setOnline(true);
-									mApplication.mUserInfo.mGPSData.setDoorLock(false);
+									if (mApplication.mUserInfo.mGPSData != null) {
+										mApplication.mUserInfo.mGPSData.setOnline(true);
+										mApplication.mUserInfo.mGPSData.setDoorLock(false);
+									}
 									// After disarming, a car in CarState 1 shows view 1 and all
 									// others show view 3.
 									if (mApplication.mUserInfo.CarState == 1)
@@ -3427,8 +3434,10 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 									carImg_lockSwitch.SwitchBtn(0);
 									updata_gridView_datasSwitch(13, 0, -1, null);
 
-									mApplication.mUserInfo.mGPSData.setOnline(true);
-									mApplication.mUserInfo.mGPSData.setDoorLock(true);
+									if (mApplication.mUserInfo.mGPSData != null) {
+										mApplication.mUserInfo.mGPSData.setOnline(true);
+										mApplication.mUserInfo.mGPSData.setDoorLock(true);
+									}
 
 									updateView(2);
 
