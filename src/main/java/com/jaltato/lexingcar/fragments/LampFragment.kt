@@ -313,6 +313,7 @@ class LampFragment : Fragment() {
         lp.marginStart = 40
         // Exactly six swatches are created with colorID 1..6, and the handler indexes color_List
         // 0..5 on that assumption.
+        color_List?.clear()
         for (i in 1..6) {
             val tmpView = CustomColorTextView(this.activity)
             tmpView.setColorID(i)
@@ -321,6 +322,7 @@ class LampFragment : Fragment() {
             lin_color!!.addView(tmpView, lp)
         }
         list_anim = mView?.findViewById(R.id.list_anim)
+        anim_List?.clear()
         anim_List?.add(
             Anim_info(
                 0x01, "七彩流水"
