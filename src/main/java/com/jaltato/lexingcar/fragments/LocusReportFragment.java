@@ -72,6 +72,7 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
     //gps转高德坐标系统
     public AmapUtils mAmapUtils;
     public Polyline mPolyline;
+    private ArrayList<Polyline> mPolylines = new ArrayList<Polyline>();
     public SmoothMoveMarker moveMarker;
     public ArrayList<DateList_GPSInfo> data_list = new ArrayList<DateList_GPSInfo>();//分段数据 用于画线
     public static final int MOVE_STATUS = 1;
@@ -169,6 +170,7 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
                 .geodesic(true)
                 .useGradient(true)
                 .width(64));
+        mPolylines.add(mPolyline);
     }
 
 
@@ -347,8 +349,8 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
             mLoadingView.setVisibility(View.GONE);
         }
 
-        // With no points, replay is disabled. Old overlays are removed only when the polyline and
-        // both markers exist.
+        // With no points, replay is disabled. Old markers are removed only when the polyline and
+        // both markers exist; all drawn segments are removed.
         if (list.size() == 0) {
             mTrackPlay.setText("无轨迹记录");
             mTrackPlay.setEnabled(false);
@@ -357,6 +359,10 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
                 mEndMarker.remove();
                 mStartMarker.remove();
             }
+            for (Polyline polyline : mPolylines) {
+                polyline.remove();
+            }
+            mPolylines.clear();
             return;
         } else {
             mTrackPlay.setEnabled(true);
@@ -364,6 +370,7 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
         }
         data_mark.clear();
         data_list.clear();
+        speechIs_zero_numner = 0;
         float gps_distance = 0;
         GPSData gpsData = null;
         for (int i = 0; i < list.size(); i++) {
@@ -389,7 +396,8 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
                     data_list.add(mDateGpslist);
                 }
                 // Moving points are always kept. Stationary points are dropped, except the third
-                // one in a row, so a stop leaves a single mark. For example, speeds 5,0,0,0,0 keep
+                // one in a row or when no point is kept yet, so a stop leaves a single mark. For
+                // example, speeds 5,0,0,0,0 keep
                 // the first point and the fourth.
                 if (gps.getSpeed() > 0) {
                     LatLng mLatLng = mAmapUtils.coordinateConverter(new LatLng(gps.getLat(), gps.getLon()));
@@ -399,7 +407,7 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
                     data_mark.add(mLatLng);
                 } else {
                     speechIs_zero_numner++;
-                    if (speechIs_zero_numner == 3) {
+                    if (speechIs_zero_numner == 3 || data_mark.isEmpty()) {
                         LatLng mLatLng = mAmapUtils.coordinateConverter(new LatLng(gps.getLat(), gps.getLon()));
                         data_list.get(data_list.size() - 1).data_list.add(mLatLng);
                         data_mark.add(mLatLng);
@@ -420,8 +428,8 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
             }
         }
 
-        // Old markers and the last polyline are removed before redrawing. mPolyline only keeps the
-        // most recently added segment.
+        // Old markers and all drawn polylines are removed before redrawing. mPolyline only keeps
+        // the most recently added segment.
         if (mEndMarker != null && mStartMarker != null) {
             mEndMarker.remove();
             mStartMarker.remove();
@@ -430,6 +438,10 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
         if (mPolyline != null) {
             mPolyline.remove();
         }
+        for (Polyline polyline : mPolylines) {
+            polyline.remove();
+        }
+        mPolylines.clear();
         for (DateList_GPSInfo dateGps : data_list) {
             if (dateGps.data_list != null) {
                 if (dateGps.list_type == 1) {
