@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaltato.lexingcar.PhoneApplication;
@@ -570,10 +571,14 @@ public class MineFragment extends Fragment implements View.OnClickListener, Back
                         // UI thread. Results 0 and 6 both mean already up to date, 1 means a newer
                         // version (ver) is available, and 2 means an update is in progress; other
                         // codes leave the loading view showing.
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         switch (result) {
                             case 0:
                             case 6:
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadView.setVisibility(View.GONE);
@@ -582,14 +587,14 @@ public class MineFragment extends Fragment implements View.OnClickListener, Back
                                 });
                                 break;
                             case 1:
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadView.setVisibility(View.GONE);
                                         mDialog.setDialogContent("版本号：" + ver);
                                         // Guards against showing the same DialogFragment twice
                                         // when the check returns quickly on repeated taps.
-                                        if (!mDialog.isAdded()) {
+                                        if (!mDialog.isAdded() && isAdded()) {
                                             mDialog.show(getActivity().getSupportFragmentManager(), "update_dialog");
                                         }
 
@@ -597,7 +602,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Back
                                 });
                                 break;
                             case 2:
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadView.setVisibility(View.GONE);
@@ -712,33 +717,38 @@ public class MineFragment extends Fragment implements View.OnClickListener, Back
         mUpdateManage.updateApk(new UpdateManage.UPdateLissenner() {
             @Override
             public void updateState(int result, String msg) {
+                // Reported from the download thread; a fragment left meanwhile has no activity.
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // The result codes used are -1 failure, 1 success and 3 progress, where msg holds
                 // the percentage as text; -2 and 2 are ignored. A non-numeric msg on code 3 would
                 // throw NumberFormatException on the UI thread.
                 switch (result) {
                     case -1:
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(getActivity(), "更新失败", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "更新失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                         break;
                     case 1:
                         mSpHelper.setParameter("sp_update_app_time", System.currentTimeMillis());
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(getActivity(), "更新成功", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "更新成功", Toast.LENGTH_SHORT).show();
                                 mVersionCode.setText(getAppVersionName());
                             }
                         });
                         break;
                     case 3:
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 // The progress dialog is created once and reused, so later
                                 // downloads keep the same title and button setup.
                                 if (mProgressDialogView == null) {
-                                    mProgressDialogView = new ProgressDialogView(getActivity());
+                                    mProgressDialogView = new ProgressDialogView(activity);
                                     mProgressDialogView.setTitile("下载更新中");
                                     mProgressDialogView.setBtn(null);
                                 }
