@@ -1,6 +1,7 @@
 package com.jaltato.lexingcar.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -372,7 +373,9 @@ public class NavigationFragment extends Fragment {
                 }
                 // The list was already changed off the UI thread, and the adapter is notified on
                 // it. getActivity() is null if the fragment has detached by then.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.notifyDataSetChanged();
@@ -380,7 +383,9 @@ public class NavigationFragment extends Fragment {
                 });
             } else {
                 //输入提示失败时改用POI搜索
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (searchInput != null) {
@@ -434,7 +439,9 @@ public class NavigationFragment extends Fragment {
                         listDate.add(mTip);
                         LogUtils.i("navi", "getTitle = " + poiItem.getTitle() + ",getSnippet = " + poiItem.getSnippet() + ",getIndoorData = " + poiItem.getIndoorData() + ",getPoiExtension = " + poiItem.getPoiExtension() + ",getTypeDes = " + poiItem.getTypeDes());
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             adapter.notifyDataSetChanged();
