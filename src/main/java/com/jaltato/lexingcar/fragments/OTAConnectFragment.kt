@@ -347,11 +347,13 @@ class OTAConnectFragment : Fragment() {
         val lc = object : Comparator<BluetoothDeviceInfo> {
             override fun compare(data0: BluetoothDeviceInfo, data1: BluetoothDeviceInfo): Int {
                 var ret = 1
-                // Devices with a stronger signal come first. Equal values return 1, so ties keep
-                // no fixed order.
+                // Devices with a stronger signal come first. Equal values return 0, so ties keep
+                // their current order.
                 if (data0.rssid!! > data1.rssid!!) {
                     //判断为灵敏度从高往低排正确。
                     ret = -1
+                } else if (data0.rssid!! == data1.rssid!!) {
+                    ret = 0
                 }
                 return ret
             }
