@@ -304,6 +304,7 @@ public class ShoppingFragment extends Fragment {
         new TabLayoutMediator(tabIndicator, viewPager, (tab, position) -> {
         }).attach();
         // The first rotation step comes 3 seconds after the view is built.
+        mHandler.removeMessages(HAND_MSG_LUNBOTU);
         mHandler.sendEmptyMessageDelayed(HAND_MSG_LUNBOTU, 3000);// 开启轮播
     }
 
