@@ -84,9 +84,13 @@ public class FTP {
      */
     public final void readDirectory(File[] listFiles) {
         fileList.clear();
+        collectFiles(listFiles);
+    }
+
+    private void collectFiles(File[] listFiles) {
         for (File f : listFiles) {
             if (f.isDirectory()) {
-                readDirectory(f.listFiles());
+                collectFiles(f.listFiles());
             } else {
                 fileList.add(f);
             }
@@ -112,6 +116,7 @@ public class FTP {
         for (File f : localFilesDir.listFiles()) {
             if (f.isDirectory()) {
                 uploadMultiFile(f, remoteDirectoryPath + "/" + f.getName());
+                uploadBeforeOperate(remoteDirectoryPath);
             } else {
                 uploadingSingle(f, remoteDirectoryPath);
             }
@@ -186,6 +191,7 @@ public class FTP {
                 }
                 closeConnect();
             } else {
+                closeConnect();
                 return null;
             }
         } catch (Exception e) {
@@ -247,6 +253,12 @@ public class FTP {
             e.printStackTrace();
             LogUtils.e(TAG, "---updatechek---" + e.getMessage());
             return null;
+        } finally {
+            try {
+                closeConnect();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -283,6 +295,7 @@ public class FTP {
         if (downNumber == 0) {
             percentListener.onDownLoadProgress(FTPContants.Code_FILE_NOTEXISTS,
                     FTPContants.FTP_FILE_NOTEXISTS, 0, null);
+            closeConnect();
             return;
         }
         File dirFile = new File(localPath);
@@ -408,6 +421,7 @@ public class FTP {
         ftpfiles = ftpClient.listFiles(serverPath);
         if (ftpfiles.length == 0) {
             deletelisener.onDeleteProgress(FTPContants.FTP_FILE_NOTEXISTS);
+            closeConnect();
             return;
         } else {
             boolean deleteflage = ftpClient.deleteFile(serverPath);
