@@ -569,8 +569,13 @@ public class HttpLink {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The HTTP status is not checked; whatever body arrives is written to the file.
+                // Only a successful response body is written to the file.
                 // The cast to T requires receivers typed for File.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    failedCallBack("下载失败", callBack,response.code());
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -590,6 +595,7 @@ public class HttpLink {
                     successCallBack((T) file, callBack);
                 } catch (IOException e) {
                     LogUtils.e(TAG, e.toString());
+                    file.delete();
                     // On a write error the code reported is the HTTP status of the response, not
                     // -1.
                     failedCallBack("下载失败", callBack,response.code());
