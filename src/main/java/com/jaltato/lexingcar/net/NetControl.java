@@ -82,7 +82,8 @@ public class NetControl {
                     if (hearderDate == null) {
                         hearderDate = new byte[6];
                     }
-                    if (mTCPTools.isConnected()) {
+                    TCPTools tcp = mTCPTools;
+                    if (tcp != null && tcp.isConnected()) {
                         hearderDate[0] = (byte) NetDfind.TCPDfind.Header_;
                         hearderDate[1] = (byte) NetDfind.TCPDfind.Client_ID;
                         hearderDate[2] = 0;
@@ -92,7 +93,7 @@ public class NetControl {
                         // ^ 0 = 0x77.
                         byte xor = xor(hearderDate, 0, hearderDate.length - 1);
                         hearderDate[5] = (byte) xor;
-                        mTCPTools.addwiteDates(hearderDate);
+                        tcp.addwiteDates(hearderDate);
                         LogUtils.i(TAG, "--Hearder is send tcp --" + ByteTools.logBytes(hearderDate));
                     } else {
                         LogUtils.e(TAG, "--Hearder is fail tcp is disconnct--" + ByteTools.logBytes(hearderDate));
@@ -203,7 +204,8 @@ public class NetControl {
      * must be at most 65535 bytes, or the length field wraps.
      */
     public void QusetStream(int reduest, byte[] date) {
-        if (mTCPTools.isConnected()) {
+        TCPTools tcp = mTCPTools;
+        if (tcp != null && tcp.isConnected()) {
             byte[] cmdByte = new byte[6 + date.length];
             cmdByte[0] = (byte) NetDfind.TCPDfind.Header_;
             cmdByte[1] = (byte) NetDfind.TCPDfind.Client_ID;
@@ -213,7 +215,7 @@ public class NetControl {
             System.arraycopy(date, 0, cmdByte, 5, date.length);
             byte xor = xor(cmdByte, 0, cmdByte.length - 1);
             cmdByte[5 + date.length] = xor;
-            mTCPTools.addwiteDates(cmdByte);
+            tcp.addwiteDates(cmdByte);
         } else {
             LogUtils.e(TAG, "--QusetStream is fail tcp is disconnct--");
         }
@@ -566,21 +568,21 @@ public class NetControl {
         }
 
         /**
-         * notify is only sent when the thread is already WAITING; a call made just before it
-         * starts waiting is lost, and the thread stays blocked.
+         * notify is always sent under the lock; linkWait only blocks while the thread is still
+         * running in normal or over, so a call made just before it starts waiting is not lost.
          */
         public final void linkNotify() {
-            if (this.getState() == State.WAITING) {
-                synchronized (this) {
-                    notify();
-                }
+            synchronized (this) {
+                notify();
             }
         }
 
         public final void linkWait() {
             synchronized (this) {
                 try {
-                    wait();
+                    while (isRunning && (mLinkState == LinkState.normal || mLinkState == LinkState.over)) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -668,7 +670,10 @@ public class NetControl {
                         // The state is set to waitLink before openSocket, so a fast linkSuccess
                         // from the callback is not overwritten.
                         setLinkState(LinkState.waitLink);
-                        mTCPTools.openSocket(NetDfind.serverIP, NetDfind.TCP_serverPort);
+                        TCPTools tcp = mTCPTools;
+                        if (tcp != null) {
+                            tcp.openSocket(NetDfind.serverIP, NetDfind.TCP_serverPort);
+                        }
                     }
                     break;
             }
