@@ -191,8 +191,8 @@ public class TCPTools {
         public void addSend(byte[] data) {
             if (outputStream != null && data != null) {
                 isRunning = true;
-                encDataList.add(data);
                 synchronized (this){
+                    encDataList.add(data);
                     // notify is only issued when the thread is parked in wait(); data added while
                     // it is still draining is picked up by the inner loop.
                     if (this.getState() == State.WAITING) {
@@ -206,12 +206,10 @@ public class TCPTools {
 
 
         public void stopWrite() {
-            isRunning = false;
-            LogUtils.i(TAG, "-------SocketWriteThread>>>>>>>>>>>-----stop Write:" + isRunning);
-            if (this.getState() == State.WAITING) {
-                synchronized (this) {
-                    this.notify();
-                }
+            LogUtils.i(TAG, "-------SocketWriteThread>>>>>>>>>>>-----stop Write");
+            synchronized (this) {
+                isRunning = false;
+                this.notify();
             }
         }
 
@@ -235,7 +233,9 @@ public class TCPTools {
                 if (isRunning) {
                     try {
                         synchronized (this) {
-                            this.wait();
+                            if (isRunning && encDataList.isEmpty()) {
+                                this.wait();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -256,6 +256,8 @@ public class TCPTools {
         public int length = -1;
         public byte[] datas = null;
         public boolean isRunning = true;
+        private InputStream in = inputStream;
+        private final Socket sock = socket;
 
 
         public void createStream() {
@@ -279,10 +281,10 @@ public class TCPTools {
 
         public void run() {
             while (isRunning) {
-                while (inputStream != null) {
+                while (in != null) {
                     try {
                         //阻塞等待消息
-                        length = inputStream.read(buffer);
+                        length = in.read(buffer);
                         LogUtils.i(TAG,"-------Read MSG-----lenght=" + length);
                         if (length > 0) {
                             //整理获取内容
@@ -297,6 +299,8 @@ public class TCPTools {
                                 e.printStackTrace();
                             }
 
+                        }else if (length < 0) {
+                            throw new IOException("end of stream");
                         }else {
                             Thread.sleep(2000);
                         }
@@ -309,8 +313,11 @@ public class TCPTools {
                         tcpCallback.onTCPRunState(SocketState, TCPLinkErrorEnum.ERROR_SERVER_CLOSED);
                         try {
                             isRunning = false;
-                            inputStream.close();
-                            inputStream = null;
+                            in.close();
+                            if (inputStream == in) {
+                                inputStream = null;
+                            }
+                            in = null;
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -328,7 +335,9 @@ public class TCPTools {
             }
             LogUtils.i(TAG, "-------ReadThread>>>>>2>>>>>>>-----stop:" + isRunning);
             //关闭Socket连接
-            closeSocket();
+            if (socket == sock) {
+                closeSocket();
+            }
             SocketState = TCPRunStateEnum.RUN_STOPED;
             if (SocketState != TCPRunStateEnum.RUN_STOPED) {
                 //返回Sock连接状态
