@@ -93,8 +93,8 @@ public class BleService extends Service {
 			// Removing pending MSG_HANDLER_BLECONNECT first keeps repeated start commands from
 			// stacking reconnect attempts; only the newest one, 3000 ms out, stays queued.
 			mHandler.removeMessages(MSG_HANDLER_BLECONNECT);
-			// mHandler.dispatchMessage only acts on MSG_HANDLER_BLESANN, so this delayed
-			// MSG_HANDLER_BLECONNECT is queued but triggers no branch there.
+			// mHandler.dispatchMessage connects to the stored mac when this delayed
+			// MSG_HANDLER_BLECONNECT arrives.
 			mHandler.sendEmptyMessageDelayed(MSG_HANDLER_BLECONNECT, 3000);
 
 		}
@@ -384,6 +384,7 @@ public class BleService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		LogUtils.i(TAG, "-----onDestroy------");
+		mHandler.removeMessages(MSG_HANDLER_BLECONNECT);
 		unregisterRecevied();
 		// mApp is still null here if onStartCommand never ran.
 		mApp.getBleCTools().unInit();
@@ -423,11 +424,18 @@ public class BleService extends Service {
 		@Override
 		public void dispatchMessage(Message msg) {
 			// The default dispatch runs first; the switch below then handles MSG_HANDLER_BLESANN
-			// on the main looper.
+			// and MSG_HANDLER_BLECONNECT on the main looper.
 			super.dispatchMessage(msg);
 			switch(msg.what){
 				case MSG_HANDLER_BLESANN: {
 					mApp.getBleCTools().scanLeDevice(true);
+					break;
+				}
+				case MSG_HANDLER_BLECONNECT: {
+					String mac = msg.obj instanceof String ? (String) msg.obj : mApp.mUserInfo.mac;
+					if (!TextUtils.isEmpty(mac) && !mApp.Is_User_bind && !mApp.getBleCTools().isBleConnect()) {
+						mApp.getBleCTools().connect(mac);
+					}
 					break;
 				}
 			}
@@ -457,10 +465,9 @@ public class BleService extends Service {
 	 * 开启GPS
 	 */
 	public  void startGPS(){
-		// Returns unless at least one of fine or coarse location is granted. The GPS provider may
-		// still reject a request made with coarse permission only.
-		if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-				checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		// Returns unless fine location is granted; the GPS provider rejects a request made with
+		// coarse permission only.
+		if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			return;
 		}
 		mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -471,10 +478,10 @@ public class BleService extends Service {
 	}
 
 	public final void stopGPS() {
-		// Only the GPS status listener is removed here; mLocationListener stays registered for
-		// location updates.
+		// Removes both the GPS status listener and mLocationListener.
 		if(mLocationManager != null && gpsStatelistener != null){
 			mLocationManager.removeGpsStatusListener(gpsStatelistener);
+			mLocationManager.removeUpdates(mLocationListener);
 			mLocationManager = null;
 		}
 	}
