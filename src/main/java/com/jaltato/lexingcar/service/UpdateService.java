@@ -169,6 +169,8 @@ public class UpdateService extends Service {
                     String storeLogoVersion = mSpHelper.getStringParameter("sp_update_app_logo", "default");
                     if(!TextUtils.isEmpty(logoVersion) && !storeLogoVersion.equals(logoVersion)){
                         mApp.clearAllLogo();
+                        boolean downloadFailed = false;
+                        isUpdatelogoOk = false;
                         mApp.getSpHelper().setParameter("sp_json_type", updateJson.toString());
                         if(!TextUtils.isEmpty(logoWelcome)){
                             FTP.DownLoadProgressListener downLoadProgressListener = new FTP.DownLoadProgressListener() {
@@ -183,6 +185,7 @@ public class UpdateService extends Service {
                             String ftpServicePath = UpdateManage.getInstence(mContext).getFTPServicePath(mContext, null);
                             mFTP.downloadFile( ftpServicePath,logoWelcome,logo_dir,null,
                                     downLoadProgressListener);
+                            downloadFailed |= !isUpdatelogoOk;
                         }
                         if(!TextUtils.isEmpty(logoBindBg)){
                             isUpdatelogoOk = false;
@@ -198,6 +201,7 @@ public class UpdateService extends Service {
                             String ftpServicePath = UpdateManage.getInstence(mContext).getFTPServicePath(mContext, null);
                             mFTP.downloadFile( ftpServicePath,logoBindBg,logo_dir,null,
                                     downLoadProgressListener);
+                            downloadFailed |= !isUpdatelogoOk;
                         }
                         if(!TextUtils.isEmpty(logoIcon)){
                             isUpdatelogoOk = false;
@@ -213,6 +217,7 @@ public class UpdateService extends Service {
                             String ftpServicePath = UpdateManage.getInstence(mContext).getFTPServicePath(mContext, null);
                             mFTP.downloadFile( ftpServicePath,logoIcon,logo_dir,null,
                                     downLoadProgressListener);
+                            downloadFailed |= !isUpdatelogoOk;
                         }
                         if(!TextUtils.isEmpty(logoCar)){
                             isUpdatelogoOk = false;
@@ -228,8 +233,9 @@ public class UpdateService extends Service {
                             String ftpServicePath = UpdateManage.getInstence(mContext).getFTPServicePath(mContext, null);
                             mFTP.downloadFile( ftpServicePath,logoCar,logo_dir,null,
                                     downLoadProgressListener);
+                            downloadFailed |= !isUpdatelogoOk;
                         }
-                        if(isUpdatelogoOk){
+                        if(isUpdatelogoOk && !downloadFailed){
                             isUpdatelogoOk = false;
                             mSpHelper.setParameter("sp_update_app_logo",logoVersion);
                             return 1;
