@@ -37,7 +37,7 @@ class OTAManager : BluetoothOTAManager,BleCTools.OTALissener{
         device: BluetoothDevice?,
         data: ByteArray?
     ): Boolean {
-        // Returns false only for null arguments.
+        // Returns false for null arguments or for a chunk whose write fails twice.
         if(device==null || data==null)return false
         LogUtils.i(TAGB,"---sendDataToDevice---"+data.size+",mtu = "+mSendBleMtu)
         BleCTools.getIntence(mContext).OtaNotiy(false)
@@ -49,10 +49,10 @@ class OTAManager : BluetoothOTAManager,BleCTools.OTALissener{
         for (i in 0 until mod1){
             var buf = ByteArray(mFramerate)
             System.arraycopy(data,mFramerate*i,buf,0,mFramerate)
-            // A failed write is retried once after 6 ms, and the retry result is not checked.
+            // A failed write is retried once after 6 ms; a second failure ends the send with false.
             if(!BleCTools.getIntence(mContext).writeBleOTA(buf)){
                 Thread.sleep(6)
-                BleCTools.getIntence(mContext).writeBleOTA(buf)
+                if(!BleCTools.getIntence(mContext).writeBleOTA(buf))return false
             }
         }
         if(remainder1!=0){
@@ -60,7 +60,7 @@ class OTAManager : BluetoothOTAManager,BleCTools.OTALissener{
             System.arraycopy(data,(data.size-remainder1),buf1,0,remainder1)
             if(!BleCTools.getIntence(mContext).writeBleOTA(buf1)){
                 Thread.sleep(6)
-                BleCTools.getIntence(mContext).writeBleOTA(buf1)
+                if(!BleCTools.getIntence(mContext).writeBleOTA(buf1))return false
             }
         }
         return true
