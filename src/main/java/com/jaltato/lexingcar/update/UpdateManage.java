@@ -83,7 +83,7 @@ public class UpdateManage {
                     int apk_version = jsonObject.optInt("apk_version_hini");
                     if (type == 0) {
                         String locVersion = SDCardUtils.getVersionName(mContext.getPackageName(), mContext);
-                        if (newAppVersion.compareTo(locVersion) > 0) {
+                        if (compareVersion(newAppVersion, locVersion) > 0) {
                             lastAppName = newAppVersion;
                         }
                         //apk_version_hini 为 0 且有新版本时以结果 6 回调
@@ -228,6 +228,25 @@ public class UpdateManage {
         }).start();
     }
 
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(Long.parseLong(sa)).compareTo(Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 
     private boolean isSignedLikeInstalledApp(String apkPath) {
         try {
