@@ -87,9 +87,8 @@ public class AmapUtils {
                             + location.getErrorInfo());
                 }
             }
-            // This runs for every callback, so a failed fix or a null location replaces the last
-            // good one. Readers of mAMapLocation must therefore check the error code and null.
-            mAMapLocation = location;
+            // Only a successful fix is stored above; a failed fix or a null location keeps the
+            // last good one.
         }
     };
 
@@ -116,12 +115,17 @@ public class AmapUtils {
 
         // 初始化定位
         if (null == mLocationClient) {
-            // If the client constructor throws, mLocationClient stays null and the
-            // setLocationListener call below throws NullPointerException.
+            // If the client constructor throws, mLocationClient stays null and location is not
+            // started.
             try {
                 mLocationClient = new AMapLocationClient(mContext);
-            }catch (Exception e){}
+            }catch (Exception e){
+                LogUtils.e("navi", "location client init error: " + e.getMessage());
+            }
 
+        }
+        if (null == mLocationClient) {
+            return;
         }
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -390,7 +394,7 @@ public class AmapUtils {
     }
 
     /**
-     * Throws if no fix has arrived yet, or if the last callback delivered null.
+     * Throws if no successful fix has arrived yet.
      */
     public final LatLng getCurrentLocation() {
         return new LatLng(mAMapLocation.getLatitude(), mAMapLocation.getLongitude());
