@@ -49,8 +49,8 @@ public class FileUtils {
             String file_Dir = appDir.getPath();
             Bitmap bit_Map = BitmapFactory.decodeFile(file_Dir);
             // On screens below 480 dpi the image is scaled to 70%, so 1000x500 becomes 700x350. If
-            // decodeFile returned null, this throws.
-            if (SizeUtils.getScreenDensity(context) < 480) {
+            // decodeFile returned null, null is returned.
+            if (bit_Map != null && SizeUtils.getScreenDensity(context) < 480) {
                 Matrix matrix = new Matrix();
                 matrix.setScale(0.7f, 0.7f);
                 bit_Map = Bitmap.createBitmap(bit_Map, 0, 0, bit_Map.getWidth(), bit_Map.getHeight(), matrix, true);
