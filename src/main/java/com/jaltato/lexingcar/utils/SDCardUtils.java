@@ -15,7 +15,6 @@ import androidx.core.content.FileProvider;
 import com.jaltato.lexingcar.log.LogUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,14 +238,17 @@ import java.util.List;
         }
 
         /**
-         * True only when the fixed extsd mount reports a non-zero total size. Nothing checks that
-         * the path exists before StatFs reads it.
+         * True only when the fixed extsd mount reports a non-zero total size. A missing path gives
+         * false.
          */
         public  static boolean isSDEnable(){
 
             String s = "/mnt/media_rw/extsd";
             boolean isEnable = false;
             File file = new File(s);
+            if(!file.exists()){
+                return false;
+            }
             StatFs stats = new StatFs(file.getPath());
 
             long blockSize = stats.getBlockSize();// 每个block的大小
@@ -373,15 +375,13 @@ import java.util.List;
             return blockSize/1024/1024;
         }
         /**
-         * Size in bytes as reported by available() on a fresh stream, which is an int. A missing
+         * Size in bytes as reported by File.length(). A missing
          * file gives 0.
          */
         public static long getFileSize(File f) throws Exception{
             long size = 0;
             if (f.exists()){
-                try (FileInputStream ins = new FileInputStream(f)) {
-                    size = ins.available();
-                }
+                size = f.length();
             }else {
                 LogUtils.e("获取文件大小","文件不存在!");
             }
