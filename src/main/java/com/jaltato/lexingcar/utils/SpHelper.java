@@ -3,6 +3,7 @@ package com.jaltato.lexingcar.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -205,14 +206,21 @@ public class SpHelper {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public Map<String, String> getMapParameter(){
         if (preferences != null){
-            return (Map<String, String>) preferences.getAll();
+            return toStringMap(preferences.getAll());
         }
         else{
-            return (Map<String, String>) getSharedPreferences(context).getAll();
+            return toStringMap(getSharedPreferences(context).getAll());
         }
+    }
+
+    private static Map<String, String> toStringMap(Map<String, ?> all){
+        Map<String, String> result = new HashMap<>();
+        for (Map.Entry<String, ?> entry : all.entrySet()){
+            result.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return result;
     }
 
 }
