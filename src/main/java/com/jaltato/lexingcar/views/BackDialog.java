@@ -57,11 +57,13 @@ public class BackDialog extends Dialog {
         }
     }
     /**
-     * Only stores the title: mTitle is never updated here, and initView has already run, so this
-     * value never reaches the screen.
+     * Stores the title and shows it in mTitle once initView has found the view.
      */
     public void setDialogTitle(String title){
         this.title=title;
+        if(mTitle!=null) {
+            mTitle.setText(title);
+        }
     }
     public void setDialogContent(String content){
         this.conten=content;
