@@ -2,7 +2,6 @@ package com.jaltato.lexingcar.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
@@ -42,7 +42,7 @@ public class BtSetBrterryWindow extends PopupWindow implements PopupWindow.OnDis
         mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         mPopView = inflater.inflate(R.layout.beterry_popwindow_layout, null);
-        setBackgroundDrawable(new ColorDrawable(R.drawable.shape_popwindow_bg));
+        setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.shape_popwindow_bg));
         setOutsideTouchable(false);
         setContentView(mPopView);
         setFocusable(true);
