@@ -527,6 +527,7 @@ public class CarInfoWindow extends PopupWindow implements PopupWindow.OnDismissL
                 holder.car_adress.setVisibility(View.INVISIBLE);
                 holder.car_imge.setVisibility(View.VISIBLE);
                 holder.car_imge_seltc.setVisibility(View.GONE);
+                holder.carinfo_imag_del.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(liecien)) {
 
                 }
