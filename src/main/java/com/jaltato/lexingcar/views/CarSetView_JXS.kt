@@ -101,11 +101,12 @@ class CarSetView_JXS : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * This constructor leaves mActivity null, so the dialog and the timeout toast have no Activity
-     * to use.
+     * This constructor sets mActivity only when the context is an Activity; otherwise the dialog
+     * and the timeout toast have no Activity to use.
      */
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         mContext = context
+        mActivity = context as? Activity
         mHandler = object : Handler(Looper.getMainLooper()) {
             override fun dispatchMessage(msg: Message) {
                 super.dispatchMessage(msg)
@@ -296,9 +297,11 @@ class CarSetView_JXS : LinearLayout, View.OnClickListener {
                         ToastUtils.showMsg(mContext!!, "数据不能为空", Gravity.CENTER)
                         return
                     }
-                    // Any text that is not a number throws here. The exception goes to the
-                    // dialog's click code, not to the try block around the dialog setup.
-                    val set = msg.toFloat()
+                    // Text that is not a number is rejected with a failure toast.
+                    val set = msg.toFloatOrNull() ?: run {
+                        ToastUtils.showMsg(mContext!!, "设置失败", Gravity.CENTER)
+                        return
+                    }
                     when (viewID) {
                         5 -> {
                             // Range checks use xianliu_max from the last status frame, with 20 A
