@@ -249,16 +249,12 @@ public class CustomImageView extends LinearLayout {
         // 通过给定的测量规格，得到测量模式和尺寸规格
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
-        // mTextView.getHeight() is 0 until the first layout pass, so the first AT_MOST measure
-        // excludes the text height.
         LogUtils.i("MYView","--measureHeight-speSize = " + specSize +", mTextView = " + mTextView.getHeight() +
                 ", getPaddingTop = " + getPaddingTop());
         switch (specMode) {
-            // 父级给定了最大尺寸, 加上文字高度、内边距和额外空间
+            // 父级给定了最大尺寸, 取该最大尺寸
             case MeasureSpec.AT_MOST:
-                // The result can exceed the parent's limit; for example, spec 300, text 65,
-                // padding 0 gives 415.
-                h = specSize + mTextView.getHeight() + getPaddingTop() + getPaddingBottom()+50;
+                h = specSize;
                 LogUtils.i("MYView","---speMode = AT_MOST defaultHeight = " + h);
                 break;
             // 父级未限制尺寸
