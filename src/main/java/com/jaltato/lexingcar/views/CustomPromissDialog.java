@@ -142,7 +142,11 @@ public class CustomPromissDialog extends Dialog {
     }
 
     public void request(PermissItem item) {
-        ActivityCompat.requestPermissions(mActivity, new String[]{item.permission}, item.requestCode);
+        String[] permissions = new String[]{item.permission};
+        if (Build.VERSION.SDK_INT >= 31 && Manifest.permission.BLUETOOTH_SCAN.equals(item.permission)) {
+            permissions = new String[]{item.permission, Manifest.permission.BLUETOOTH_CONNECT};
+        }
+        ActivityCompat.requestPermissions(mActivity, permissions, item.requestCode);
     }
 
     public class PermissAdapter extends BaseAdapter {
