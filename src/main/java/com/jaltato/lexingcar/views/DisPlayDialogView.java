@@ -119,8 +119,8 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
                 if(reSendWifiNumber <= 0){
                     return;
                 }
-                // mSpHelper is created in onCreate, so this message needs the dialog to have been
-                // shown first.
+                // mSpHelper is created in the constructor, so it is ready before the dialog is
+                // shown.
                 String ssid = mSpHelper.getStringParameter("sp_screen_ssid","");
                 String pks = mSpHelper.getStringParameter("sp_screen_pks","");
                 if(!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(pks)){
@@ -156,6 +156,7 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
         // Messages post to the main looper even when callbacks arrive on another thread.
         mHandler = new Mhandler(Looper.getMainLooper());//主线程
         this.mContext = context;
+        mSpHelper = new SpHelper(context);
         // The cast throws if the context is not an Activity. The activity is needed later to start
         // display.
         activity = (Activity)context;
