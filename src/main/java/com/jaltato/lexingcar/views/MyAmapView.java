@@ -10,8 +10,8 @@ import com.amap.api.navi.AMapNaviViewOptions;
 import com.jaltato.lexingcar.log.LogUtils;
 
 /**
- * Navigation view that redirects its own drawing into canvasBmp so that a snapshot can be taken
- * with getDrawBitMap.
+ * Navigation view that draws itself normally and again into canvasBmp, so that a snapshot can be
+ * taken with getDrawBitMap.
  */
 public class MyAmapView extends AMapNaviView {
 	public Canvas mCanvas;
@@ -53,10 +53,11 @@ public class MyAmapView extends AMapNaviView {
 					Bitmap.Config.ARGB_8888);
 		}
 		LogUtils.e(TAG,"----onDraw----"+canvasBmp.getWidth()+","+canvasBmp.getHeight());
-		// After this, super.onDraw renders into canvasBmp rather than into the surface that was
-		// passed in.
-		canvas.setBitmap(canvasBmp);
+		// super.onDraw renders into the surface that was passed in, and again into canvasBmp
+		// through mCanvas.
 		super.onDraw(canvas);
+		mCanvas.setBitmap(canvasBmp);
+		super.onDraw(mCanvas);
 	}
 	@Override
 	public void onLayout(boolean changed, int left, int top, int right,
