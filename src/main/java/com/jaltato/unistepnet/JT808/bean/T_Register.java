@@ -54,10 +54,10 @@ public class T_Register extends BaseBean {
 					.stringToByte(Terminal_ID, "GBK",
 							7)));
 			dataOutputStream.writeByte(CarPlan_Color);
-			// writeChars emits two bytes per char with no length prefix. "测-HB008" adds 14 bytes,
-			// making the body 51 bytes. The plate must stay last, since only its end marks its
+			// The plate is written as GBK bytes with no length prefix. "测-HB008" adds 8 bytes,
+			// making the body 45 bytes. The plate must stay last, since only its end marks its
 			// size.
-			dataOutputStream.writeChars((Car_Marke));
+			dataOutputStream.write(Car_Marke.getBytes("GBK"));
 			dataOutputStream.flush();
 			return outputStream.toByteArray();
 		} catch (IOException e) {
