@@ -43,9 +43,7 @@ public class ClientReceiveManage implements IClientReceiveManage {
     @Override
     public void unRegisterConnectStateListener() {
         this.connectListener = null;
-        if (broadcastReceiver != null) {
-            context.unregisterReceiver(broadcastReceiver);
-        }
+        releaseReceiverIfUnused();
     }
 
     @Override
@@ -59,9 +57,7 @@ public class ClientReceiveManage implements IClientReceiveManage {
     @Override
     public void unRegisterCallListener() {
         this.callListener = null;
-        if (broadcastReceiver != null) {
-            context.unregisterReceiver(broadcastReceiver);
-        }
+        releaseReceiverIfUnused();
     }
 
     @Override
@@ -75,9 +71,7 @@ public class ClientReceiveManage implements IClientReceiveManage {
     @Override
     public void unRegisterMsgListener() {
         this.msgListener = null;
-        if (broadcastReceiver != null) {
-            context.unregisterReceiver(broadcastReceiver);
-        }
+        releaseReceiverIfUnused();
     }
 
     @Override
@@ -91,9 +85,7 @@ public class ClientReceiveManage implements IClientReceiveManage {
     @Override
     public void unRegisterPhoneListener() {
         this.phoneListener = null;
-        if (broadcastReceiver != null) {
-            context.unregisterReceiver(broadcastReceiver);
-        }
+        releaseReceiverIfUnused();
     }
 
     @Override
@@ -107,9 +99,7 @@ public class ClientReceiveManage implements IClientReceiveManage {
     @Override
     public void unRegisterPushCardListener() {
         this.pushCardListener = null;
-        if (broadcastReceiver != null) {
-            context.unregisterReceiver(broadcastReceiver);
-        }
+        releaseReceiverIfUnused();
     }
 
     @Override
@@ -123,11 +113,18 @@ public class ClientReceiveManage implements IClientReceiveManage {
     @Override
     public void unRegisterOperationListener() {
         this.operationListener = null;
-        if (broadcastReceiver != null) {
-            context.unregisterReceiver(broadcastReceiver);
-        }
+        releaseReceiverIfUnused();
     }
 
+
+    private void releaseReceiverIfUnused() {
+        if (broadcastReceiver != null && connectListener == null && callListener == null
+                && msgListener == null && phoneListener == null
+                && pushCardListener == null && operationListener == null) {
+            context.unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+    }
 
     public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
