@@ -174,8 +174,7 @@ public class TempLocationReporter {
 		if(lastGpsInfo == null) {
 			lastGpsInfo = CurrentLocation.gpsInfo;
 		} else {
-			// Here distance is the step for this tick alone; in the two methods below it is added
-			// up instead.
+			// Here, as in the two methods below, distance is the step for this tick alone.
 			distance = (int) GeoUtil.getDistance(CurrentLocation.gpsInfo.getLongitude(), CurrentLocation.gpsInfo.getLatitude(),
 					lastGpsInfo.getLongitude(), lastGpsInfo.getLatitude());
 			distanceCount += distance;
@@ -211,9 +210,9 @@ public class TempLocationReporter {
 		if(lastGpsInfo == null) {
 			lastGpsInfo = CurrentLocation.gpsInfo;
 		} else {
-			// distance keeps growing, so each tick adds the running total to the sums: steps of 5,
-			// 5, 5 give sums of 5, 15 and 30.
-			distance += (int) GeoUtil.getDistance(CurrentLocation.gpsInfo.getLongitude(), CurrentLocation.gpsInfo.getLatitude(),
+			// distance is the step for this tick alone, so each tick adds only that step to the sums: steps of 5,
+			// 5, 5 give sums of 5, 10 and 15.
+			distance = (int) GeoUtil.getDistance(CurrentLocation.gpsInfo.getLongitude(), CurrentLocation.gpsInfo.getLatitude(),
 					lastGpsInfo.getLongitude(), lastGpsInfo.getLatitude());
 			distanceCount += distance;
 			lastGpsInfo = CurrentLocation.gpsInfo;
@@ -239,7 +238,7 @@ public class TempLocationReporter {
 		if(lastGpsInfo == null) {
 			lastGpsInfo = CurrentLocation.gpsInfo;
 		} else {
-			distance += (int) GeoUtil.getDistance(CurrentLocation.gpsInfo.getLongitude(), CurrentLocation.gpsInfo.getLatitude(),
+			distance = (int) GeoUtil.getDistance(CurrentLocation.gpsInfo.getLongitude(), CurrentLocation.gpsInfo.getLatitude(),
 					lastGpsInfo.getLongitude(), lastGpsInfo.getLatitude());
 			distanceCount += distance;
 			lastGpsInfo = CurrentLocation.gpsInfo;
