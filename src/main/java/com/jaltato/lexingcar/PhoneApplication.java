@@ -597,7 +597,7 @@ public class PhoneApplication extends Application {
             else  if( mBleCTools.mCureentdevice. getName().length()>=12)
                 name="EM-BT2-"+mBleCTools.mCureentdevice.getName().substring(8,  mBleCTools.mCureentdevice. getName().length()-4);
             return name;
-        }else if(!TextUtils.isEmpty(mUserInfo.btSn))
+        }else if(!TextUtils.isEmpty(mUserInfo.btSn) && mUserInfo.btSn.length() > 8)
             return "EM-BT2-"+mUserInfo.btSn.substring(8);
         else
           return name;
@@ -610,9 +610,9 @@ public class PhoneApplication extends Application {
                 name=mBleCTools.mCureentdevice.getName();
             else  if( mBleCTools.mCureentdevice. getName().length()>8){
                 name= mBleCTools.mCureentdevice.getName();}
-            else if(!TextUtils.isEmpty(mUserInfo.btSn))
+            else if(!TextUtils.isEmpty(mUserInfo.btSn) && mUserInfo.btSn.length() > 8)
                 name= mUserInfo.btSn.substring(8)+"-ble";}
-        else if(!TextUtils.isEmpty(mUserInfo.btSn))
+        else if(!TextUtils.isEmpty(mUserInfo.btSn) && mUserInfo.btSn.length() > 8)
             name= mUserInfo.btSn.substring(8)+"-ble";
         return name;
     }
