@@ -27,9 +27,11 @@ public class RemoteFlameOutListener implements HttpResultListener.HttpRemoteCont
     @Override
     public void success() {
         fragment.carImg_power_on_off.SwitchBtn(0);
-        fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
-        // Acc false marks the engine as off before the view is chosen from the cached CarState.
-        fragment.mApplication.mUserInfo.mGPSData.setAcc(false);
+        if (fragment.mApplication.mUserInfo.mGPSData != null) {
+            fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
+            // Acc false marks the engine as off before the view is chosen from the cached CarState.
+            fragment.mApplication.mUserInfo.mGPSData.setAcc(false);
+        }
         // Only CarState 2 leads to view 2; states 1, 3 and any other value all end in view 3.
         if (fragment.mApplication.mUserInfo.CarState == 1) {
             fragment.updateView(3);

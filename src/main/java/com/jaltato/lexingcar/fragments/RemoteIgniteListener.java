@@ -30,8 +30,10 @@ public class RemoteIgniteListener implements HttpResultListener.HttpRemoteContro
     public void success() {
         fragment.carImg_power_on_off.SwitchBtn(0);
         // Acc true marks the engine as on, and view 1 follows regardless of the previous CarState.
-        fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
-        fragment.mApplication.mUserInfo.mGPSData.setAcc(true);
+        if (fragment.mApplication.mUserInfo.mGPSData != null) {
+            fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
+            fragment.mApplication.mUserInfo.mGPSData.setAcc(true);
+        }
         fragment.updateView(1);
         fragment.mManager.addDevMsg(new CarMsg(fragment.mApplication.mUserInfo.userName, fragment.mApplication.mUserInfo.loginId, "远程点火成功", System.currentTimeMillis()), 0);
         Toast.makeText(fragment.mContext, "远程点火成功", Toast.LENGTH_SHORT).show();

@@ -35,8 +35,10 @@ public class RemoteLockListener implements HttpResultListener.HttpRemoteControlL
         fragment.mManager.addDevMsg(new CarMsg(fragment.mApplication.mUserInfo.userName, fragment.mApplication.mUserInfo.loginId, "远程加锁成功", System.currentTimeMillis()), 0);
         // A successful command proves the device answered, so it is marked online before the door
         // is recorded as locked.
-        fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
-        fragment.mApplication.mUserInfo.mGPSData.setDoorLock(true);
+        if (fragment.mApplication.mUserInfo.mGPSData != null) {
+            fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
+            fragment.mApplication.mUserInfo.mGPSData.setDoorLock(true);
+        }
         // Unlike unlock, lock always shows view 2 regardless of CarState.
         fragment.updateView(2);
     }

@@ -29,8 +29,10 @@ public class RemoteUnlockListener implements HttpResultListener.HttpRemoteContro
         fragment.carImg_lockSwitch.SwitchBtn(0);
         fragment.updata_gridView_datasSwitch(13, 0, -1, null);
         // Cached GPS data is updated before updateView, which presumably reads it when redrawing.
-        fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
-        fragment.mApplication.mUserInfo.mGPSData.setDoorLock(false);
+        if (fragment.mApplication.mUserInfo.mGPSData != null) {
+            fragment.mApplication.mUserInfo.mGPSData.setOnline(true);
+            fragment.mApplication.mUserInfo.mGPSData.setDoorLock(false);
+        }
         // CarState 1 keeps view 1; every other value, including unknown ones, falls back to view
         // 3.
         if (fragment.mApplication.mUserInfo.CarState == 1) {
