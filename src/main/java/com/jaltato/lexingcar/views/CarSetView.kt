@@ -207,10 +207,8 @@ class CarSetView :LinearLayout,View.OnClickListener{
                         // the dialog still falls through to the "set" message and dismisses.
                         ToastUtils.showMsg(context!!, "\u6570\u636e\u4e0d\u80fd\u4e3a\u7a7a", Gravity.CENTER)
                     } else {
-                        // The input type is numeric, but toInt() still throws on a value past Int
-                        // range. The exception escapes this callback, because the try below only
-                        // covers building and showing the dialog.
-                        val value: Int = data.toInt()
+                        // The input type is numeric; a value past Int range counts as too large.
+                        val value: Int = data.toIntOrNull() ?: Int.MAX_VALUE
                     // Only the mode matching ECU_SET_DIANLIU validates and sends. Any other mode
                     // accepts the number and closes the dialog without sending anything.
                     if (mode == ItemType.ECU_SET_DIANLIU.type) {
