@@ -2850,13 +2850,11 @@ public class BleCTools {
 		public byte[] senddate = null;
 
 		public void addSendQueue(byte[] data) {
-			mSendQueue.offer(data);
 			LogUtils.i(TAG, "----addSendQueue--Thread state = " + this.getState() + ","
 					+ IsSendRuning + ",addSize = " + data.length);
-			if (Thread.State.WAITING == this.getState()) {
-				synchronized (this) {
-					this.notify();
-				}
+			synchronized (this) {
+				mSendQueue.offer(data);
+				this.notify();
 			}
 		}
 
