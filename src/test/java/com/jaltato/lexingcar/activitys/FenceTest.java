@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,13 +36,7 @@ public class FenceTest {
 
     @Test
     public void fenceAddedAndReadBack() throws Exception {
-        fleet.server.addTerminal(SN, "电动车", "HB521", 0, "");
-        AppTestSupport.login();
-        AppTestSupport.bindDevice(SN);
-        MoreActivity more = open(tapCarTab(AppTestSupport.carTab(), 14));
-        more.findViewById(R.id.net_dianziweilan).performClick();
-        ElectronicFenceActivity fences = next(more);
-        AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.EMPTY_DATA);
+        ElectronicFenceActivity fences = openFenceList();
 
         fences.mCreateFenceBtn.performClick();
         ShadowActivity.IntentForResult add = shadowOf(fences).getNextStartedActivityForResult();
@@ -73,5 +70,63 @@ public class FenceTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.EMPTY_DATA);
         assertEquals("删除围栏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterDeletingTheFirstOfTwoFencesTappingTheOtherOpensIt() throws Exception {
+        // With two fences listed, the user deletes the first, then taps the one left: its own edit screen opens.
+        ElectronicFenceActivity fences = openFenceList();
+        addFence(fences, "家", 39.90, 1);
+        addFence(fences, "公司", 39.95, 2);
+        String left = fences.listData.get(1).getFenceName();
+
+        rowShowing(fences, fences.listData.get(0).getFenceName()).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> "删除围栏成功".equals(ShadowToast.getTextOfLatestToast()));
+        rowShowing(fences, left).performClick();
+        Intent edit = shadowOf(fences).getNextStartedActivityForResult().intent;
+        AddFenceActivity form = Robolectric.buildActivity(AddFenceActivity.class, edit).setup().get();
+        assertEquals(left, form.mFenceNameInPut.getText().toString());
+    }
+
+    /** A bound user opens the fence list from the car tab's "more" page; it is empty. */
+    ElectronicFenceActivity openFenceList() {
+        fleet.server.addTerminal(SN, "电动车", "HB521", 0, "");
+        AppTestSupport.login();
+        AppTestSupport.bindDevice(SN);
+        MoreActivity more = open(tapCarTab(AppTestSupport.carTab(), 14));
+        more.findViewById(R.id.net_dianziweilan).performClick();
+        ElectronicFenceActivity fences = next(more);
+        AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.EMPTY_DATA);
+        return fences;
+    }
+
+    /** The user adds a fence through the add screen (the map's fix places it, the name is typed); the list reloads with it. */
+    static void addFence(ElectronicFenceActivity fences, String name, double lat, int listed) {
+        fences.mCreateFenceBtn.performClick();
+        ShadowActivity.IntentForResult add = shadowOf(fences).getNextStartedActivityForResult();
+        AddFenceActivity form = Robolectric.buildActivity(AddFenceActivity.class, add.intent).setup().get();
+        Location here = new Location("gps");
+        here.setLatitude(lat);
+        here.setLongitude(116.40);
+        form.onMyLocationChange(here);
+        form.mFenceNameInPut.setText(name);
+        form.mAddFence.performClick();
+        AppTestSupport.waitFor(form::isFinishing);
+        shadowOf(fences).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
+        AppTestSupport.waitFor(() -> fences.mUiLoader.mCurrentStatus == UILoader.UIStatus.SUCCESS && fences.listData.size() == listed);
+    }
+
+    /** The list as laid out on screen: the row that shows this fence name. */
+    static View rowShowing(ElectronicFenceActivity fences, String name) {
+        fences.mFenceList.measure(0, 0);
+        fences.mFenceList.layout(0, 0, 480, 800);
+        for (int i = 0; i < fences.mFenceList.getChildCount(); i++) {
+            View row = fences.mFenceList.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.safe_area_name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + name);
     }
 }
