@@ -211,6 +211,21 @@ public class CarTabTest {
     }
 
     @Test
+    public void lockOver4GBeforeTheCarHasReportedAPosition() {
+        // A 4G car bound before its first position report: the user arms it remotely and the lock shows as set.
+        String fresh = "FCE400000003";
+        fleet.server.addTerminal(fresh, "电动车", "HB521", 0, "");
+        bindDevice(fresh);
+        CarConditionFragment_new car = AppTestSupport.carTab();
+        waitFor(() -> fresh.equals(app().mUserInfo.btSn) && app().mUserInfo.terminal != null);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        car.carImg_lockSwitch.performClick();
+        assertEquals("是否远程设防", confirm());
+        waitFor(() -> car.carImg_lockSwitch.getMySelected());
+        assertEquals(true, fleet.server.terminalState(fresh).get("DoorLock"));
+    }
+
+    @Test
     public void c2_startThenStopOver4G() {
         CarConditionFragment_new car = openCarTab(false);
         car.carImg_power_on_off.performClick();
