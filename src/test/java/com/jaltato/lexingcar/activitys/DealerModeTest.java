@@ -75,6 +75,22 @@ public class DealerModeTest {
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aCurrentLimitThatIsNotANumberIsRefusedAndNothingIsSent() throws Exception {
+        // The dealer types letters as the current limit and confirms: a failure toast, no frame to the controller.
+        CarSetActivity settings = openSettings(true);
+        enterPassword(settings, "LE0001");
+        JinXiaoShangSetActivity dealer = next(settings);
+        dealer.mDialogCustomHini.mConfirmBtn.performClick();
+        dealer.set_ecu_dianliu.performClick();
+        CustomDialog limit = dealer.set_ecu_dianliu.getMDialogCustom();
+        limit.edi_dialog_msg.setText("12a");
+        car.takeSent();
+        limit.mConfirmBtn.performClick();
+        assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), car.takeSent());
+    }
+
     private CarSetActivity openSettings(boolean dealerDevice) throws Exception {
         byte[] config = new byte[15];
         config[13] = (byte) (dealerDevice ? 0x10 : 0); // byte 13 bit 4: dealer settings
