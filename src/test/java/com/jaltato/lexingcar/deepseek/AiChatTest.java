@@ -42,10 +42,7 @@ public class AiChatTest {
 
     @Test
     public void aQuestionFromTheCarTabIsAnsweredAndABlankOneIsNotSent() {
-        AppTestSupport.login();
-        AppTestSupport.bindDevice("DEMOBLE0001");
-        app().mUserInfo = new UserInfo();
-        MainActivity main = AppTestSupport.startApp();
+        MainActivity main = startBound();
         main.findViewById(R.id.deepseek_img).performClick();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof DeepSeekDialog && shown.isShowing());
@@ -65,5 +62,33 @@ public class AiChatTest {
         DeepSeekMessage answer = dialog.messages.get(1);
         assertEquals("你的问题是「电量还能跑多远」，共 7 个字。", answer.getContent());
         assertFalse(answer.isAnimstate());
+    }
+
+    @Test
+    public void aChatClosedAndReopenedBeforeTheReplyStaysUsable() {
+        // The user asks, closes the chat and opens it again from the car tab before the reply lands: no crash, it still answers.
+        MainActivity main = startBound();
+        main.findViewById(R.id.deepseek_img).performClick();
+        DeepSeekDialog dialog = (DeepSeekDialog) ShadowDialog.getLatestDialog();
+        dialog.etInput.setText("电量还能跑多远");
+        dialog.btnSend.performClick();
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        main.findViewById(R.id.deepseek_img).performClick();
+        assertTrue(dialog.isShowing());
+        waitFor(() -> dialog.btnSend.isEnabled());
+
+        dialog.etInput.setText("还能跑");
+        dialog.btnSend.performClick();
+        waitFor(() -> dialog.btnSend.isEnabled());
+        assertEquals("你的问题是「还能跑」，共 3 个字。", dialog.messages.get(dialog.messages.size() - 1).getContent());
+    }
+
+    /** The app started by a user who has bound a controller, on its car tab. */
+    static MainActivity startBound() {
+        AppTestSupport.login();
+        AppTestSupport.bindDevice("DEMOBLE0001");
+        app().mUserInfo = new UserInfo();
+        return AppTestSupport.startApp();
     }
 }
