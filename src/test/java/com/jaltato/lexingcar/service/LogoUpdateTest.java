@@ -56,4 +56,17 @@ public class LogoUpdateTest {
         logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         assertTrue(logo.mBinding.imageBg.getDrawable() instanceof BitmapDrawable);
     }
+
+    @Test
+    public void aNewLogoVersionWhoseWelcomeImageIsMissingIsNotStored() throws Exception {
+        // A new logo version is published without its welcome image: the old version stays stored, so it is fetched again later.
+        File dir = ftp.server.publishFirmware("HB-528Y010105", "HB-528Y010105", "HB-528Y010105");
+        assertTrue(new File(dir, "welcome_bg.png").delete());
+        app().getSpHelper().setParameter("sp_t_version", "HB-528Y010105");
+
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().startCommand(0, 1).get();
+        waitFor(() -> !service.isRunning);
+        assertTrue(new File(service.logo_dir, "ic_car.png").length() > 0);
+        assertEquals("default", app().getSpHelper().getStringParameter("sp_update_app_logo", "default"));
+    }
 }
