@@ -57,7 +57,7 @@ public class ItineraryReportActivity extends BaseActivity {
     public int limit = 1000;
     public List<ItineraryData> dataList = new ArrayList<>();
     public float totalDistance =0;
-    public long totalHour = 0;
+    public long totalMillis = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,9 +108,9 @@ public class ItineraryReportActivity extends BaseActivity {
                 // The durations are summed in the units returned by TimeUtil.date2TimeStamp. The
                 // sum keeps growing with every successful load because it is never reset.
                 for(ItineraryData data1 : data){
-                    long daecm =  TimeUtil.date2TimeStamp(data1.getEndTime());
-                    long dacsm =  TimeUtil.date2TimeStamp(data1.getStartTime());
-                    totalHour += (daecm - dacsm);
+                    long endMillis =  TimeUtil.date2TimeStamp(data1.getEndTime());
+                    long startMillis =  TimeUtil.date2TimeStamp(data1.getStartTime());
+                    totalMillis += (endMillis - startMillis);
                 }
             }
 
@@ -137,9 +137,9 @@ public class ItineraryReportActivity extends BaseActivity {
                 mApplication.mDetailData.endTime = data.getEndTime().replace("T", " ");
                 mApplication.mDetailData.startAddress = data.getStartAddress();
                 mApplication.mDetailData.endAddress = data.getEndtAddress();
-                long dadsca = System.currentTimeMillis();
-                long dasd =  TimeUtil.date2TimeStamp(mApplication.mDetailData.startTime);
-                LogUtils.d("xxxxxxx",dadsca +","+ dasd);
+                long nowMillis = System.currentTimeMillis();
+                long tripStartMillis =  TimeUtil.date2TimeStamp(mApplication.mDetailData.startTime);
+                LogUtils.d("xxxxxxx",nowMillis +","+ tripStartMillis);
                 startActivity(new Intent(ItineraryReportActivity.this,ItineraryDetailsActivity.class));
             }
         });
