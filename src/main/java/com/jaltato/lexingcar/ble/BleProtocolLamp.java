@@ -102,13 +102,13 @@ public class BleProtocolLamp {
         }
         // The length check guarantees index 3 exists before it is read.
         if ( (data!=null) && (data.length >3) ) {
-            int i = (int) data[0]&0xff;
-            int i2 = (int) data[1]&0xff;
-            if (i ==0xff && i2== 0x11){
+            int head0 = (int) data[0]&0xff;
+            int head1 = (int) data[1]&0xff;
+            if (head0 ==0xff && head1== 0x11){
                 // The command byte is read signed and without a mask, so values from 0x80 up come
                 // out negative and fall to default.
-                int i3 = (int) data[3];
-                switch (i3){
+                int cmd = (int) data[3];
+                switch (cmd){
                     case BleProtocolLampKey. BleProtocolLampKey_Cmd_Color:
                         break;
                     case BleProtocolLampKey. BleProtocolLampKey_Cmd_Lamp_light:

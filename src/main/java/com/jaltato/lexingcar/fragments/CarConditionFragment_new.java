@@ -2616,15 +2616,15 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
         // The default of 100 means an unparseable battery string still counts as "high", so the
         // server text is shown. A parsed value under 10 (for example "3.2") is replaced by the
         // voltage last read over BLE.
-        float bq = 100f;
+        float batteryVolts = 100f;
         try {
-            bq = Float.valueOf(clGpsData.getBattery());
+            batteryVolts = Float.valueOf(clGpsData.getBattery());
 
         } catch (Exception e) {
 
         }
 
-        if (bq >= 10) {
+        if (batteryVolts >= 10) {
             mBattery.setText(clGpsData.getBattery() + "v");
         } else {
 
@@ -3317,8 +3317,8 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 					} else {
 						mBleCTools.hb_ecubyte_date_4G = 1;
 						String paramet_http_config = "set_http_" + mApplication.mUserInfo.btSn;
-						String dede = mApplication.getSpHelper().getStringParameter(paramet_http_config, null);
-						mApplication.syn4g_ecubyte_date(dede);
+						String httpConfig = mApplication.getSpHelper().getStringParameter(paramet_http_config, null);
+						mApplication.syn4g_ecubyte_date(httpConfig);
 					}
 
 					byte by[] = mApplication.settine4GParam(0, 0);

@@ -88,10 +88,10 @@ public class FileUtils {
 
     /**
      * @param uri      文件Uri信息
-     * @param jellybam 非0时，若查不到本地路径则把内容复制到缓存目录
+     * @param copyToCache 非0时，若查不到本地路径则把内容复制到缓存目录
      * @return 返回获取到的Uri的真实路径
      */
-    public static String getFileFromUri(Context context, Uri uri, int jellybam) {
+    public static String getFileFromUri(Context context, Uri uri, int copyToCache) {
         if (uri == null) {
             return null;
         } else {
@@ -101,14 +101,14 @@ public class FileUtils {
                 case "file":
                     return new File(uri.getPath()).getAbsolutePath();
                 case "content":
-                    return getFilePathFromContentUri(context, uri, jellybam);
+                    return getFilePathFromContentUri(context, uri, copyToCache);
                 default:
                     return new File(uri.getPath()).getAbsolutePath();
             }
         }
     }
 
-    public static String getFilePathFromContentUri(Context context, Uri uri, int jellybam) {
+    public static String getFilePathFromContentUri(Context context, Uri uri, int copyToCache) {
         if (uri == null) {
             return null;
         }
@@ -119,14 +119,14 @@ public class FileUtils {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 // When the provider has no DATA column, the display name is used instead. It is
-                // only a file name, not a path, unless jellybam != 0 copies the content into the
+                // only a file name, not a path, unless copyToCache != 0 copies the content into the
                 // cache.
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 if (columnIndex > -1) {
                     filePath = cursor.getString(columnIndex);
                 } else {
                     filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[1]));
-                    if (jellybam != 0) {
+                    if (copyToCache != 0) {
                         filePath = getPathFromInputStreamUri(context, uri, filePath);
                     }
                 }
