@@ -65,10 +65,10 @@ class CarSetActivity : BaseActivity() {
         override fun dispatchMessage(msg: Message) {
             super.dispatchMessage(msg)
             if (msg.what == 0) {
-                val YWCarTerminal = mApplication
-                if (YWCarTerminal != null) {
-                    val mCurrentDevice = YWCarTerminal.bleCTools
-                    mCurrentDevice.connect(YWCarTerminal.mUserInfo.mac)
+                val app = mApplication
+                if (app != null) {
+                    val mCurrentDevice = app.bleCTools
+                    mCurrentDevice.connect(app.mUserInfo.mac)
                 }
             } else if (msg.what == 1) {
                 if (mDialogCustom_password != null) {
