@@ -35,18 +35,18 @@ public class JTT808DataHead {
 		DataInputStream dis = new DataInputStream(bis);
 		try {
 			msgId = dis.readUnsignedShort();
-			short temp = dis.readShort();
+			short attributes = dis.readShort();
 			// The low 10 bits hold the body length, so it ranges 0..1023. Bit 10 (1024) is the RSA
 			// flag and bit 13 (8192) is the subcontract flag.
-			msgLength = temp & 0x3FF;
-			int b1 = temp & 1024;
-			if (b1 == 0) {
+			msgLength = attributes & 0x3FF;
+			int rsaBit = attributes & 1024;
+			if (rsaBit == 0) {
 				isRsa = false;
 			} else {
 				isRsa = true;
 			}
-			int b2 = temp & 8192;
-			if (b2 == 0) {
+			int subcontractBit = attributes & 8192;
+			if (subcontractBit == 0) {
 				isSubcontract = false;
 			} else {
 				isSubcontract = true;
@@ -96,16 +96,15 @@ public class JTT808DataHead {
 		DataOutputStream dos = new DataOutputStream(bos);
 		try {
 			dos.writeShort(msgId);
-			int tem = msgLength;
+			int attributes = msgLength;
 
 			if (isRsa) {
-				tem += 1024;
+				attributes += 1024;
 			}
-			int temptwo = tem;
 			if (isSubcontract) {
-				temptwo += 8192;
+				attributes += 8192;
 			}
-			dos.writeShort(temptwo);
+			dos.writeShort(attributes);
 			dos.write(ProtocolTool.str2Bcd(phoneNum));
 			dos.writeShort(serialNumber);
 			if (isSubcontract) {
