@@ -135,17 +135,16 @@ public class UpdateManage {
         String serverPath = FTPContants.FTPServerPath;
 
         PhoneApplication application = (PhoneApplication) mContext.getApplicationContext();
-        String loc_Devices0 = application.GetDevices();
         if (TextUtils.isEmpty(devices)) {
-            devices = loc_Devices0;
+            devices = application.GetDevices();
         }
-        String year = "";
-        String weel = "";
+        String series = "";
+        String model = "";
         if (devices.length() >= 13) {
-            year = devices.substring(0, 2);
-            weel = devices.substring(3, 3 + 3);
+            series = devices.substring(0, 2);
+            model = devices.substring(3, 3 + 3);
         }
-        return serverPath + "/" + year + "/" + weel + "/";
+        return serverPath + "/" + series + "/" + model + "/";
     }
 
     /**

@@ -148,14 +148,14 @@ import java.util.List;
    */
         @SuppressWarnings("deprecation")
         public static String getAvailableInternalMemorySize(Context context) {
-            String path2 = null;
+            String size = null;
             File path = Environment.getDataDirectory();
             LogUtils.i("zzz",path.getAbsolutePath());
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSize() ;
             long availableBlocks = stat.getAvailableBlocks();
-            path2 = Formatter.formatFileSize(context,availableBlocks * blockSize);
-            return path2;
+            size = Formatter.formatFileSize(context,availableBlocks * blockSize);
+            return size;
         }
 
 
@@ -166,14 +166,14 @@ import java.util.List;
         @SuppressWarnings("deprecation")
         public static long getTotalInternalMemorySize() {
 
-            long path2 = 0;
+            long size = 0;
             File path = Environment.getDataDirectory();
             LogUtils.i("zzz",path.getAbsolutePath());
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSize();
             long totalBlocks = stat.getBlockCount();
-            path2 = blockSize*totalBlocks/1024/1024;
-            return path2;
+            size = blockSize*totalBlocks/1024/1024;
+            return size;
         }
 
 
