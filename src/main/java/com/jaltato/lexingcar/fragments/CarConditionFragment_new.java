@@ -956,7 +956,7 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
         @Override
         public void onBleState(int state, int mcct) {
             // BLE state changes go to mHandler as message 1, with state as arg1 and mcct as arg2.
-            mHandler.sendMessage(mHandler.obtainMessage(1, state, mcct));
+            mHandler.sendMessage(mHandler.obtainMessage(MSG_HANDLER_UPDATE_UI, state, mcct));
         }
 
         @Override
@@ -1379,8 +1379,8 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 
 		// Removing pending message 2 first keeps only one delayed request queued, even when
 		// devices are switched quickly.
-		mHandler.removeMessages(2);
-		mHandler.sendEmptyMessageDelayed(2, 2000);
+		mHandler.removeMessages(MSG_HANDLER_UPDATE);
+		mHandler.sendEmptyMessageDelayed(MSG_HANDLER_UPDATE, 2000);
 		getDeviceCarType();
 	}
 
@@ -2241,8 +2241,8 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 
         // Any pending message 2 is removed first, so repeated resumes leave a single message due 2
         // seconds later.
-        mHandler.removeMessages(2);
-        mHandler.sendEmptyMessageDelayed(2, 2000L);
+        mHandler.removeMessages(MSG_HANDLER_UPDATE);
+        mHandler.sendEmptyMessageDelayed(MSG_HANDLER_UPDATE, 2000L);
     }
 
 	// 获取设备状态
@@ -2384,7 +2384,7 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 						public void success(List<GPSData> gpsDatas) {
 							// A success cancels any pending retry (message 4) queued by an earlier
 							// failure, so a late retry cannot re-query after fresh data arrived.
-							mHandler.removeMessages(4);
+							mHandler.removeMessages(MSG_HANDLER_UPDATE_net);
 							gps_fail_number=0;
 								if(gpsDatas.size() > 0){
 									GPSData gpsData = gpsDatas.get(0);
@@ -2442,8 +2442,8 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 							gps_fail_number++;
 							// 失败不超过两次时,3秒后重试
 							if(gps_fail_number<=2){
-								mHandler.removeMessages(4);
-								mHandler.sendEmptyMessageDelayed(4,3000);
+								mHandler.removeMessages(MSG_HANDLER_UPDATE_net);
+								mHandler.sendEmptyMessageDelayed(MSG_HANDLER_UPDATE_net,3000);
 							}
 
 							mHandler.postDelayed(new Runnable() {
@@ -3450,8 +3450,8 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
 							// Message 4 is cancelled before it is posted again. Repeated successes
 							// therefore leave a single pending message 11 seconds after the last
 							// one.
-							mHandler.removeMessages(4);
-							mHandler.sendEmptyMessageDelayed(4, 11 * 1000);
+							mHandler.removeMessages(MSG_HANDLER_UPDATE_net);
+							mHandler.sendEmptyMessageDelayed(MSG_HANDLER_UPDATE_net, 11 * 1000);
 						}
 
 						@Override
