@@ -50,7 +50,7 @@ public class ItineraryDetailsActivity extends BaseActivity {
     /**
      * Starts at PAUSE_STATUS so the first tap on the play button starts playback.
      */
-    public int mMarkerStatus=2;
+    public int mMarkerStatus=PAUSE_STATUS;
 
     public static final int MOVE_STATUS=1;//播放中
     public static final int PAUSE_STATUS=2;//暂停播放
