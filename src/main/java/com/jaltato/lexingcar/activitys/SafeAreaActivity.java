@@ -193,7 +193,7 @@ public class SafeAreaActivity extends BaseActivity implements
             // Result code 3 from the add screen means something changed, so all chain state is
             // reset before reloading. A stale fenceId or currentFenceId would otherwise index the
             // old arrays.
-            if (resultCode == 3) {
+            if (resultCode == AddSafeAreaActivity.ADD_SAFE_AREA_RESULT_CODE) {
                 allRegionList.clear();
                 listData.clear();
                 dataSize = 0;
@@ -210,7 +210,7 @@ public class SafeAreaActivity extends BaseActivity implements
         } else if (requestCode == MODIFY_SAFE_AREA_REQUEST_CODE) {
             // Result code 4 from the edit screen triggers the same full reset and reload as a
             // successful add.
-            if (resultCode == 4) {
+            if (resultCode == AddSafeAreaActivity.MODIFY_SAFE_AREA_RESULT_CODE) {
                 allRegionList.clear();
                 listData.clear();
                 dataSize = 0;
