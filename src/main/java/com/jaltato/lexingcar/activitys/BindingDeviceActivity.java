@@ -220,7 +220,7 @@ public class BindingDeviceActivity extends BaseActivity {
         // permission and then GPS checked.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled() && mApplication.IsBTScan(this)) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(enableBtIntent, 161);
+            startActivityForResult(enableBtIntent, PhoneApplication.BLUETOOTH_ACtivity_REQUEST_OOPEN);
         } else {//判断 权限是否开启
             if (!mApplication.IsBtLocation(this)) {
                 initPermission();

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.gyf.immersionbar.ImmersionBar;
+import com.jaltato.lexingcar.PhoneApplication;
 import com.jaltato.lexingcar.R;
 import com.jaltato.lexingcar.ble.BleCTools;
 import com.jaltato.lexingcar.db.DBManager;
@@ -472,7 +473,7 @@ public class DeviceMsgActivity extends BaseActivity {
 			if(mApplication.IsBTScan(this))
 			{
 			Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);				
-			startActivityForResult(enableBtIntent, 0xa1);
+			startActivityForResult(enableBtIntent, PhoneApplication.BLUETOOTH_ACtivity_REQUEST_OOPEN);
 			return;
 			}
 		}

@@ -1788,7 +1788,7 @@ public class CarConditionFragment_new extends Fragment implements View.OnClickLi
         // scan starts. The user must trigger the scan again after enabling.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled() && mApplication.IsBTScan(getActivity())) {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(intent, 0x000000A1);
+            startActivityForResult(intent, PhoneApplication.BLUETOOTH_ACtivity_REQUEST_OOPEN);
         } else {
             IntentIntegrator integrator = new IntentIntegrator(this.getActivity());
             integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);

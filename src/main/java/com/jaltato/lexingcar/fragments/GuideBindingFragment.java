@@ -161,7 +161,7 @@ public class GuideBindingFragment extends Fragment {
             if (mApplication.IsBTScan(getActivity())) {
                 /* 蓝牙状况 */
                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                startActivityForResult(intent, 161);
+                startActivityForResult(intent, PhoneApplication.BLUETOOTH_ACtivity_REQUEST_OOPEN);
                 return;
             }
         }
