@@ -212,7 +212,7 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
         // Event 176 carries the TCP state, where code 1 means connected. The 50 ms delay hands the
         // work to the main handler. The removeMessages call stops repeated successes from
         // stacking.
-        if(event == 176){//tcp状态
+        if(event == NetDfind.TCPDfind.Server_ID_request_result){//tcp状态
             if(code == 1){
                 //连接成功
                 mHandler.removeMessages(MSG_HANDLER_SHOWDISPLAY);
@@ -227,7 +227,7 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
         }
         // Event 193 is a connect attempt. Code 0 means a bad address and -1 means failure. Any
         // other code is ignored.
-        if(event == 193){//tcp连接
+        if(event == NetDfind.TCPDfind.Server_ID_connect_result){//tcp连接
             if(code == 0){
                 //地址错误
                 mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_HANDLER_DIALOG,"连接地址错误"),50);
@@ -313,31 +313,31 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
             edit_wifipsk.setText(pks);
         }
         mCheckState = CheckState.Connecting;
-        if(code == 0){
+        if(code == NetDfind.ControlStateLinsenner.Control_State_SUCCESS){
             //开始投屏
             DisplayControl.getIntance().ShowActivity(activity);
             setTitile("开始投屏");
             mCheckState = CheckState.SUCCESS;
             // Reaching state 0 starts display and closes the dialog straight away.
             dismiss();
-        }else if(code == 1){
+        }else if(code == NetDfind.ControlStateLinsenner.Control_State_NO_BLE){
             setTitile("蓝牙未连接");
             edit_wifipsk.setVisibility(View.GONE);
             edit_wifissid.setVisibility(View.GONE);
             mCheckState = CheckState.NO_BLE;
-        }else if(code == 2){
+        }else if(code == NetDfind.ControlStateLinsenner.Control_State_NO_WifiAP){
             setTitile("请先打开热点\n注意热点名称和密码的字符不要超过8位");
             edit_wifipsk.setVisibility(View.GONE);
             edit_wifissid.setVisibility(View.GONE);
             mCheckState = CheckState.NO_WifiAP;
-        }else if(code == 4){
+        }else if(code == NetDfind.ControlStateLinsenner.Control_State_No_STEAM){
             setTitile("连接中..");
             edit_wifipsk.setVisibility(View.VISIBLE);
             edit_wifissid.setVisibility(View.VISIBLE);
             mCheckState = CheckState.No_TCP;
             dialog_btnoff.setText("重新连接");
         }
-        else if(code == 3){
+        else if(code == NetDfind.ControlStateLinsenner.Control_State_No_TCP){
             mCheckState = CheckState.No_TCP;
             edit_wifipsk.setVisibility(View.VISIBLE);
             edit_wifissid.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
                 setTitile("连接中...");
                 dialog_btnoff.setText("重新连接");
             }
-        }else if(code  == 5){
+        }else if(code  == NetDfind.ControlStateLinsenner.Control_State_wifiConnect_fail){
             setTitile("连接失败,确认热点是否打开");
             edit_wifipsk.setVisibility(View.VISIBLE);
             edit_wifissid.setVisibility(View.VISIBLE);
