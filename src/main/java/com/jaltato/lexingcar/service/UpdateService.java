@@ -176,7 +176,7 @@ public class UpdateService extends Service {
                             FTP.DownLoadProgressListener downLoadProgressListener = new FTP.DownLoadProgressListener() {
                                 @Override
                                 public void onDownLoadProgress(int code, String curentStep, long totalSize, File localfile) {
-                                    if(code == 4){
+                                    if(code == FTPContants.Code_DOWN_SUCCESS){
                                         publishProgress(1);
                                         isUpdatelogoOk = true;
                                     }
@@ -192,7 +192,7 @@ public class UpdateService extends Service {
                             FTP.DownLoadProgressListener downLoadProgressListener = new FTP.DownLoadProgressListener() {
                                 @Override
                                 public void onDownLoadProgress(int code, String curentStep, long totalSize, File localfile) {
-                                    if(code == 4){
+                                    if(code == FTPContants.Code_DOWN_SUCCESS){
                                         publishProgress(2);
                                         isUpdatelogoOk = true;
                                     }
@@ -208,7 +208,7 @@ public class UpdateService extends Service {
                             FTP.DownLoadProgressListener downLoadProgressListener = new FTP.DownLoadProgressListener() {
                                 @Override
                                 public void onDownLoadProgress(int code, String curentStep, long totalSize, File localfile) {
-                                    if(code == 4){
+                                    if(code == FTPContants.Code_DOWN_SUCCESS){
                                         publishProgress(3);
                                         isUpdatelogoOk = true;
                                     }
@@ -224,7 +224,7 @@ public class UpdateService extends Service {
                             FTP.DownLoadProgressListener downLoadProgressListener = new FTP.DownLoadProgressListener() {
                                 @Override
                                 public void onDownLoadProgress(int code, String curentStep, long totalSize, File localfile) {
-                                    if(code == 4){
+                                    if(code == FTPContants.Code_DOWN_SUCCESS){
                                         publishProgress(3);
                                         isUpdatelogoOk = true;
                                     }

@@ -185,15 +185,15 @@ public class UpdateManage {
                         @Override
                         public void onDownLoadProgress(int code, String curentStep, long totalSize, File localfile) {
                             LogUtils.i(TAG, "--code--*=" + code + ",currentStep = " + curentStep + ",file = " + (localfile == null ? "" : localfile.getAbsolutePath()) + ",downProcess = " + totalSize);
-                            if (code == 2) {
+                            if (code == FTPContants.Code_FILE_NOTEXISTS) {
                                 if (lissenner != null) {
                                     lissenner.updateState(0, null);
                                 }
-                            } else if (code == 3) {
+                            } else if (code == FTPContants.Code_DOWN_LOADING) {
                                 if (lissenner != null) {
                                     lissenner.updateState(3, totalSize + "");
                                 }
-                            } else if (code == 4) {
+                            } else if (code == FTPContants.Code_DOWN_SUCCESS) {
                                 if (type == 0) {
                                     //下载成功：校验签名后安装apk
                                     if (isSignedLikeInstalledApp(localfile.getAbsolutePath())) {
