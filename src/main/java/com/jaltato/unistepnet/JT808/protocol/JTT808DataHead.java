@@ -51,7 +51,7 @@ public class JTT808DataHead {
 			} else {
 				isSubcontract = true;
 			}
-			byte[] phoneByte = new byte[6];
+			byte[] phoneByte = new byte[ProtocolTool.PHONE_BCD_LEN];
 			dis.read(phoneByte);
 			phoneNum = ProtocolTool.bcd2Str(phoneByte);
 			// readShort sign-extends, so serial numbers of 0x8000 and above come out negative.
