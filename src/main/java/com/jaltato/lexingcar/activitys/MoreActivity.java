@@ -167,7 +167,7 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
         //设置显示中心的title
         TextView titleTextView = findViewById(R.id.title_black_bar);
         titleTextView.setText("更多功能");
-        View backTitleBtn = (View) findViewById(R.id.black_title_bar_goback);
+        View backTitleBtn = findViewById(R.id.black_title_bar_goback);
         backTitleBtn.setOnClickListener(v -> MoreActivity.this.finish());
         net_switch_bt_zhengdong = findViewById(R.id.net_switch_bt_zhengdong);
         switch_bt_weilan = findViewById(R.id.switch_bt_weilan);

@@ -454,12 +454,12 @@ public class BleCTools {
 		double result = 0.0;
 
 		if (index == 0) {
-			int a1 = (int) (read_BleEBA2_date[2] & 0xff);
-			int a2 = (int) (read_BleEBA2_date[3] & 0xff);
+			int a1 = read_BleEBA2_date[2] & 0xff;
+			int a2 = read_BleEBA2_date[3] & 0xff;
 			result = (a2 << 8) | a1;
 		} else if (index == 1) {
-			int a1 = (int) (read_BleEBA2_date[4] & 0xff);
-			int a2 = (int) (read_BleEBA2_date[5] & 0xff);
+			int a1 = read_BleEBA2_date[4] & 0xff;
+			int a2 = read_BleEBA2_date[5] & 0xff;
 			result = (a2 << 8) | a1;
 		}
 		return result;

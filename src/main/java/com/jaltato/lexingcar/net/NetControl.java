@@ -92,7 +92,7 @@ public class NetControl {
                         // The checksum covers bytes 0..4, so hearderDate[5] = 0x7D ^ 0x0A ^ 0 ^ 0
                         // ^ 0 = 0x77.
                         byte xor = xor(hearderDate, 0, hearderDate.length - 1);
-                        hearderDate[5] = (byte) xor;
+                        hearderDate[5] = xor;
                         tcp.addwiteDates(hearderDate);
                         LogUtils.i(TAG, "--Hearder is send tcp --" + ByteTools.logBytes(hearderDate));
                     } else {

@@ -122,8 +122,8 @@ public class CustomDialog extends Dialog {
          Window dialogWindow = this.getWindow();
              WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // Sizes are in dp; for example 250 dp at density 2.0 gives 500 px.
-            lp.width = (int) DisplayUtil.dip2px(getContext(),  mWidth_dialog);
-            lp.height = (int) DisplayUtil.dip2px(getContext(),  mHeight_dialog);
+            lp.width = DisplayUtil.dip2px(getContext(),  mWidth_dialog);
+            lp.height = DisplayUtil.dip2px(getContext(),  mHeight_dialog);
         dialogWindow.setAttributes(lp);
     }
 
