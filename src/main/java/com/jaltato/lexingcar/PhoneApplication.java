@@ -121,8 +121,7 @@ public class PhoneApplication extends Application {
         // Reads one byte of the cached BLE EBA2 block; index must be inside that array or this
         // throws ArrayIndexOutOfBoundsException.
         byte value =mBleCTools.read_BleEBA2_date[index];
-        int result=getBit(value,bit);
-        return result;
+        return getBit(value,bit);
     }
 
     public int getBit(int value, int index) {
@@ -130,8 +129,7 @@ public class PhoneApplication extends Application {
         // Returns 0 or 1 for bit `index` of `value`; shift binds tighter than &, so this is value
         // & (1 << index). Example: value 0x14, index 2 gives 1. A negative byte widened to int
         // keeps its sign bits, but only index 0..7 is read here.
-        int result = (value & 1 << index) >> index;
-        return result;
+        return (value & 1 << index) >> index;
 
     }
 
@@ -166,16 +164,13 @@ public class PhoneApplication extends Application {
     }
 
     public boolean IsHIDDevice(){
-        boolean isHISDevice=false;
-        return isHISDevice;
+        return false;
     }
     public boolean IsOnelyBle(){
-        boolean isHISDevice=false;
-        return isHISDevice;
+        return false;
     }
     public boolean IsOnelyNavi(){
-        boolean isOnelyNavi=false;
-        return isOnelyNavi;
+        return false;
     }
     public boolean isSupportOneKey(){
         boolean isZYZMType=true;
@@ -639,11 +634,10 @@ public class PhoneApplication extends Application {
         }
     }
     public final Uri getResourceUri(Context context, int fileResources) {
-        Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
+        return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" + context.getResources().getResourcePackageName(fileResources)
                 + "/" + context.getResources().getResourceTypeName(fileResources)
                 + "/" + context.getResources().getResourceEntryName(fileResources));
-        return uri;
     }
     public String query_addressName=null;
     public double query_gpsData_Lat=0,query_gpsData_Lont=0;
