@@ -478,8 +478,7 @@ public class NetControl {
      */
     public static boolean isWifiApOpen(Context context) {
 
-        boolean isLink = true;
-        return isLink;
+        return true;
     }
 
 
