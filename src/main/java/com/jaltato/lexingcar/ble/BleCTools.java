@@ -454,13 +454,13 @@ public class BleCTools {
 		double result = 0.0;
 
 		if (index == 0) {
-			int a1 = read_BleEBA2_date[2] & 0xff;
-			int a2 = read_BleEBA2_date[3] & 0xff;
-			result = (a2 << 8) | a1;
+			int low = read_BleEBA2_date[2] & 0xff;
+			int high = read_BleEBA2_date[3] & 0xff;
+			result = (high << 8) | low;
 		} else if (index == 1) {
-			int a1 = read_BleEBA2_date[4] & 0xff;
-			int a2 = read_BleEBA2_date[5] & 0xff;
-			result = (a2 << 8) | a1;
+			int low = read_BleEBA2_date[4] & 0xff;
+			int high = read_BleEBA2_date[5] & 0xff;
+			result = (high << 8) | low;
 		}
 		return result;
 	}
