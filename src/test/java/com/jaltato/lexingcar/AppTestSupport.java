@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import stubs.fleet.FleetServer;
 import stubs.ftp.UpdateFtpServer;
 
-/** Shared steps of the job tests: the fleet API and update FTP stand-ins, waiting for the app's HTTP answers, a logged-in user. */
+/** Shared steps of the tests: the fleet API and update FTP stand-ins, waiting for the app's HTTP answers, a logged-in user. */
 public final class AppTestSupport {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E6: the alarm log (MsgInfoActivity) and the alarm push switches of MoreActivity, opened from the car tab. */
+/** The alarm log (MsgInfoActivity) and the alarm push switches of MoreActivity, opened from the car tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessagesTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E7 app settings: SettingActivity, opened from the user tab (MainActivity tab 4, MineFragment). */
+/** App settings: SettingActivity, opened from the user tab (MainActivity tab 4, MineFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
     @Rule

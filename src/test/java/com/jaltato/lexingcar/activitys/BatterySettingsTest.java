@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** E3 battery settings: BtSetActivity from the vehicle settings' battery row. */
+/** Battery settings: BtSetActivity from the vehicle settings' battery row. */
 @RunWith(RobolectricTestRunner.class)
 public class BatterySettingsTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** F1: the controller's firmware update from the vehicle settings, over FTP and the JieLi OTA stand-in. */
+/** The controller's firmware update from the vehicle settings, over FTP and the JieLi OTA stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerOtaTest {
     static final String VERSION = "HB-528Y010105";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** E4 controller settings: EcuSetActivity from the vehicle settings' controller row. */
+/** Controller settings: EcuSetActivity from the vehicle settings' controller row. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerSettingsTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D6: an electronic fence added from the car tab's "more" page, read back from the fleet API and deleted. */
+/** An electronic fence added from the car tab's "more" page, read back from the fleet API and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest {
     static final String SN = "FCE400000006";

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: the trips the fleet API keeps, listed from the car tab, and one trip's track drawn and played. */
+/** The trips the fleet API keeps, listed from the car tab, and one trip's track drawn and played. */
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryTest {
     static final String SN = "FCE400000007";

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** E5 lamps: LampActivity, its own scan and link to a lamp (a stand-in over the Bluetooth shadows), and its controls. */
+/** Lamps: LampActivity, its own scan and link to a lamp (a stand-in over the Bluetooth shadows), and its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class LampTest {
     private static final String LAMP = "AA:BB:CC:00:00:10";

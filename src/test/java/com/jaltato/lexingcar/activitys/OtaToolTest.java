@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
 
-/** F2: a .ufw file another app shares is saved into the OTA tool's list and picked for the update. */
+/** A .ufw file another app shares is saved into the OTA tool's list and picked for the update. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaToolTest {
     static File shared;

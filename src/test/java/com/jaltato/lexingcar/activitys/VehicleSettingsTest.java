@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** E1 vehicle settings: CarSetActivity from the car tab's "车辆设置", over BLE or the fleet API. */
+/** Vehicle settings: CarSetActivity from the car tab's "车辆设置", over BLE or the fleet API. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSettingsTest {
     private static final String BOX = "FCE400000001";

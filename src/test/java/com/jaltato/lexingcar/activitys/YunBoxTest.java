@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** F3: adding a YunBox by its 10-character code, from the car tab's "smart upgrade" item. */
+/** Adding a YunBox by its 10-character code, from the car tab's "smart upgrade" item. */
 @RunWith(RobolectricTestRunner.class)
 public class YunBoxTest {
     static final String BOX = "GPS_1234567890";

@@ -66,7 +66,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** The car tab (jobs C1 to C10) against the fleet API stand-in, with a bound 4G device (SN starting FCE4). */
+/** The car tab against the fleet API stand-in, with a bound 4G device (SN starting FCE4). */
 @RunWith(RobolectricTestRunner.class)
 public class CarTabTest {
     static final String SN = "FCE400000001";
@@ -194,7 +194,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c1_lockThenUnlockOver4G() {
+    public void lockThenUnlockOver4G() {
         CarConditionFragment_new car = openCarTab(false);
         assertEquals(1, app().GetVersionNewstype());
         car.carImg_lockSwitch.performClick();
@@ -226,7 +226,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c2_startThenStopOver4G() {
+    public void startThenStopOver4G() {
         CarConditionFragment_new car = openCarTab(false);
         car.carImg_power_on_off.performClick();
         assertEquals("是否远程点火", confirm());
@@ -240,7 +240,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c3_findCarOver4G() {
+    public void findCarOver4G() {
         CarConditionFragment_new car = openCarTab(false);
         car.carImg_find.performClick();
         assertEquals("是否远程寻车鸣笛", confirm());
@@ -250,7 +250,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c4_seatLockOver4G() {
+    public void seatLockOver4G() {
         CarConditionFragment_new car = openCarTab(false);
         car.carImg_power_zuotong.performClick();
         assertEquals("是否远程开座桶", confirm());
@@ -270,7 +270,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c6_pullToRefreshShowsTheServersPosition() throws Exception {
+    public void pullToRefreshShowsTheServersPosition() throws Exception {
         CarConditionFragment_new car = openCarTab(false);
         LocalDateTime fix = LocalDateTime.now().withNano(0);
         fleet.server.reportPosition(SN, 39.95, 116.45, 0, fix.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
@@ -285,7 +285,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c7_addressOpensTheCarOnTheMapThenNavigation() {
+    public void addressOpensTheCarOnTheMapThenNavigation() {
         CarConditionFragment_new car = openCarTab(false);
         car.mTvAddress.performClick();
         Intent mark = shadowOf(main).getNextStartedActivity();
@@ -301,7 +301,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c9_simNearExpiryRemindsAndRenewalStaysUnpaid() {
+    public void simNearExpiryRemindsAndRenewalStaysUnpaid() {
         fleet.server.addSimCard(ICCID, "2024-01-01", LocalDate.now().plusMonths(1).toString(), 1024);
         CarConditionFragment_new car = openCarTab(false);
         waitFor(() -> {
@@ -332,7 +332,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c5_silentArmingIsBleOnlyAndGoesAsFarAsTheBlankPayload() {
+    public void silentArmingIsBleOnlyAndGoesAsFarAsTheBlankPayload() {
         CarConditionFragment_new car = openCarTab(true);
         car.carImg_jingyinshefang.performClick();
         assertEquals("蓝牙未连接", ShadowToast.getTextOfLatestToast());
@@ -375,7 +375,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c8_vehicleResetFromTheMinePage() {
+    public void vehicleResetFromTheMinePage() {
         CarConditionFragment_new car = openCarTab(true);
         main.mBinding.switchPager.check(R.id.mine);
         View reset = main.mMineFragment.getView().findViewById(R.id.car_device_reset);
@@ -387,7 +387,7 @@ public class CarTabTest {
     }
 
     @Test
-    public void c10_carTabAndSwitchingCarLoadTheVehicleTypeImage() {
+    public void carTabAndSwitchingCarLoadTheVehicleTypeImage() {
         String other = "FCE400000002";
         fleet.server.addTerminal(other, "电动车", "HB521", 0, "");
         fleet.server.setVehicleType(SN, "车型一", "vehicle/type1.png");

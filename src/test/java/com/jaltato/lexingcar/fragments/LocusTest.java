@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** D5: the track tab plays the bound vehicle's track and takes a custom range as TimeSelectionFragment allows. */
+/** The track tab plays the bound vehicle's track and takes a custom range as TimeSelectionFragment allows. */
 @RunWith(RobolectricTestRunner.class)
 public class LocusTest {
     static final String SN = "FCE400000005";

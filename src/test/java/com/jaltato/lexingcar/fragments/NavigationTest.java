@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-/** D1 navigation tab (history in navi_message, opening NaviActivity) and D2 guidance to the dashboard. */
+/** The navigation tab (history in navi_message, opening NaviActivity) and guidance to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Rule

@@ -27,7 +27,7 @@ import static com.jaltato.lexingcar.AppTestSupport.waitFor;
 
 import stubs.ftp.UpdateFtpServer;
 
-/** F4: the app update that SettingActivity (opened from the mine tab) checks over FTP. */
+/** The app update that SettingActivity (opened from the mine tab) checks over FTP. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Rule

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.dashboard.DashboardServer;
 
-/** D3: projection to the dashboard: hotspot over BLE, the dashboard's IP back, then TCP control and the UDP stream. */
+/** Projection to the dashboard: hotspot over BLE, the dashboard's IP back, then TCP control and the UDP stream. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectionTest {
 

@@ -25,7 +25,7 @@ import java.nio.ByteBuffer;
 
 import stubs.gateway.GatewayServer;
 
-/** D8: the JT808 terminal link that a finished bind opens to the gateway (its stand-in on loopback). */
+/** The JT808 terminal link that a finished bind opens to the gateway (its stand-in on loopback). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkServiceTest {
     static final String SN = "FCE400000008";
@@ -53,7 +53,7 @@ public class LinkServiceTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bind_btn).performClick();
         BindingDeviceActivity binding = AppTestSupport.next(main);
-        // The BLE link to the controller, as the bind leaves it (BLE binding itself is job B1).
+        // The BLE link to the controller, as the bind leaves it (BindOverBleTest covers the BLE bind).
         AppTestSupport.app().getBleCTools().IsConnect = true;
         AppTestSupport.bindDevice(SN);
         binding.finish();

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** G1: the car tab's dashcam item lists the device's files; one is downloaded, one deleted, one played and a folder opened. */
+/** The car tab's dashcam item lists the device's files; one is downloaded, one deleted, one played and a folder opened. */
 @RunWith(RobolectricTestRunner.class)
 public class DashcamTest {
     @Rule
