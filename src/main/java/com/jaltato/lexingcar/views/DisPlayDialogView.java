@@ -84,7 +84,7 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
             // The base dispatch runs first. The what-checks below then act on the same message.
             super.dispatchMessage(msg);
             if(MSG_HANDLER_SHOWDISPLAY == msg.what){
-                updateState(0);
+                updateState(NetDfind.ControlStateLinsenner.Control_State_SUCCESS);
                 return;
             }
             if(MSG_HANDLER_DIALOG == msg.what){
@@ -109,7 +109,7 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
 
             }
             if(MSG_HANDLER_WAITE_IP_TIMEOUT == msg.what){
-                updateState(5);
+                updateState(NetDfind.ControlStateLinsenner.Control_State_wifiConnect_fail);
                 return;
             }
             if(MSG_HANDLER_SEND_IP_Reconnect == msg.what){
