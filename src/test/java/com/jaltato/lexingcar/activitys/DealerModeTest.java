@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** E2 dealer mode: the vehicle settings' "jxs" row, behind its password, opens JinXiaoShangSetActivity. */
+/** Dealer mode: the vehicle settings' "jxs" row, behind its password, opens JinXiaoShangSetActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerModeTest {
     private static final String CAR = "DEMOBLE0001";

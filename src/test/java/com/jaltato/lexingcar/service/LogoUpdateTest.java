@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** F5: after a bind UpdateService fetches the firmware's json over FTP, keeps its feature flags and shows the new logo. */
+/** After a bind UpdateService fetches the firmware's json over FTP, keeps its feature flags and shows the new logo. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoUpdateTest {
     @Rule
