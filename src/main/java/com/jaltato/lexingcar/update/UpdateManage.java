@@ -135,17 +135,16 @@ public class UpdateManage {
         String serverPath = FTPContants.FTPServerPath;
 
         PhoneApplication application = (PhoneApplication) mContext.getApplicationContext();
-        String loc_Devices0 = application.GetDevices();
         if (TextUtils.isEmpty(devices)) {
-            devices = loc_Devices0;
+            devices = application.GetDevices();
         }
-        String year = "";
-        String weel = "";
+        String series = "";
+        String model = "";
         if (devices.length() >= 13) {
-            year = devices.substring(0, 2);
-            weel = devices.substring(3, 3 + 3);
+            series = devices.substring(0, 2);
+            model = devices.substring(3, 3 + 3);
         }
-        return serverPath + "/" + year + "/" + weel + "/";
+        return serverPath + "/" + series + "/" + model + "/";
     }
 
     /**
@@ -186,15 +185,15 @@ public class UpdateManage {
                         @Override
                         public void onDownLoadProgress(int code, String curentStep, long totalSize, File localfile) {
                             LogUtils.i(TAG, "--code--*=" + code + ",currentStep = " + curentStep + ",file = " + (localfile == null ? "" : localfile.getAbsolutePath()) + ",downProcess = " + totalSize);
-                            if (code == 2) {
+                            if (code == FTPContants.Code_FILE_NOTEXISTS) {
                                 if (lissenner != null) {
                                     lissenner.updateState(0, null);
                                 }
-                            } else if (code == 3) {
+                            } else if (code == FTPContants.Code_DOWN_LOADING) {
                                 if (lissenner != null) {
                                     lissenner.updateState(3, totalSize + "");
                                 }
-                            } else if (code == 4) {
+                            } else if (code == FTPContants.Code_DOWN_SUCCESS) {
                                 if (type == 0) {
                                     //下载成功：校验签名后安装apk
                                     if (isSignedLikeInstalledApp(localfile.getAbsolutePath())) {
