@@ -435,9 +435,6 @@ public class LocusReportFragment extends Fragment implements View.OnClickListene
             mStartMarker.remove();
         }
 
-        if (mPolyline != null) {
-            mPolyline.remove();
-        }
         for (Polyline polyline : mPolylines) {
             polyline.remove();
         }

@@ -236,7 +236,7 @@ public class UpdateManage {
             String sb = i < pb.length ? pb[i] : "0";
             int c;
             try {
-                c = Long.valueOf(Long.parseLong(sa)).compareTo(Long.parseLong(sb));
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
             } catch (NumberFormatException e) {
                 c = sa.compareTo(sb);
             }

@@ -3,7 +3,6 @@ package com.jaltato.lexingcar.views;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -173,12 +172,6 @@ public class DisPlayDialogView extends Dialog implements View.OnClickListener , 
 
     public void setImage(ImageView imageView){
         display_image = imageView;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mSpHelper = new SpHelper(mContext);
     }
 
     /**

@@ -51,12 +51,12 @@ public class MyAmapView extends AMapNaviView {
 		if (canvasBmp == null) {
 			canvasBmp = Bitmap.createBitmap(mWidth, mHeight,
 					Bitmap.Config.ARGB_8888);
+			mCanvas.setBitmap(canvasBmp);
 		}
 		LogUtils.e(TAG,"----onDraw----"+canvasBmp.getWidth()+","+canvasBmp.getHeight());
 		// super.onDraw renders into the surface that was passed in, and again into canvasBmp
 		// through mCanvas.
 		super.onDraw(canvas);
-		mCanvas.setBitmap(canvasBmp);
 		super.onDraw(mCanvas);
 	}
 	@Override
