@@ -2454,7 +2454,7 @@ public class BleCTools {
 				
 				int new_byte_heard_jl= 0;
 				
-				if (datas.length >= 10) {
+				if (datas.length >= 11) {
 					new_byte_heard_jl = datas[9];
 					new_byte_heard_dd = datas[10];
 				}
@@ -2538,7 +2538,7 @@ public class BleCTools {
 						}
 				}
 
-				if (datas.length > 5) {
+				if (datas.length > 8) {
 					int cur_mile_hader = (((int) datas[5] & 0xff) << 16)
 							| (((int) datas[6] & 0xff) << 8) | (int) datas[7] & 0xff;
 

@@ -52,4 +52,14 @@ public class BatterySettingsTest {
         BtSetActivity again = Robolectric.buildActivity(BtSetActivity.class).setup().get();
         assertEquals("锂电池60V", again.getBinding().txtPowerBeterry.getText().toString());
     }
+
+    @Test
+    public void heartbeatsTooShortForTheMileageOrTheSwitchBytesStillGiveTheBattery() throws Exception {
+        AppTestSupport.bindDevice("DEMOBLE0001");
+        ConnectedController car = ConnectedController.connect("AA:BB:CC:00:00:03", "DEMOBLE0001");
+        car.report(0xaa, 0x7d, 0xb2, 0x06, 0x30, 0, 0, 0, 0, 0); // ten bytes: no second switch byte
+        assertEquals(4, app().getSpHelper().getIntParameter("sp_beterry_type", -1));
+        car.report(0xaa, 0x7d, 0xb2, 0x02, 0x10, 0); // six bytes: no mileage
+        assertEquals(3, app().getSpHelper().getIntParameter("sp_beterry_type", -1));
+    }
 }
