@@ -1404,6 +1404,12 @@ public class BleCTools {
 
 	public final void stopSendThread() {
 		IsSendRuning = false;
+		SendThread thread = mSendThread;
+		if (thread != null) {
+			synchronized (thread) {
+				thread.notify();
+			}
+		}
 		mSendThread = null;
 	}
 
@@ -2895,7 +2901,7 @@ public class BleCTools {
 					}
 
 					synchronized (this) {
-						if (mSendQueue.size() <= 0) {
+						if (mSendQueue.size() <= 0 && IsSendRuning) {
 							this.wait();
 						}
 					}

@@ -87,17 +87,20 @@ public class BindOverBleTest {
     }
 
     @Test
-    public void listsTheFoundControllerAndDropsItOnALongPress() {
+    public void listsTheFoundControllerAndDropsItOnALongPress() throws Exception {
         BindingDeviceActivity bind = connectFromTheCarTab();
         ListView list = bind.list_devices;
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(device.name, ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("已连接", ((TextView) row.findViewById(R.id.state)).getText().toString());
 
-        // a long press on the connected controller drops it and searches anew
+        // a long press on the connected controller drops it and searches anew; the link's sender ends
+        Thread sender = AppTestSupport.app().getBleCTools().mSendThread;
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         AppTestSupport.waitFor(() -> !AppTestSupport.app().getBleCTools().isBleConnect());
         assertEquals(0, list.getAdapter().getCount());
+        sender.join(2000);
+        assertFalse(sender.isAlive());
     }
 
     /** Logged in with no car: the car tab's bind button opens the bind screen, which finds and connects the controller. */
