@@ -705,6 +705,9 @@ public class BleCTools {
 		BT_adrees = address;
 		mCureentdevice = device;
 
+		if (mBluetoothGatt != null) {
+			mBluetoothGatt.close();
+		}
 		mBluetoothGatt = mCureentdevice.connectGatt(mContext, false, mGattCallback);
 		LogUtils.i(TAG, "");
 		return true;
