@@ -1427,6 +1427,10 @@ public class BleCTools {
 			if (mBluetoothGatt != null && mBluetoothGatt.getService(UUID_HEBU_SERVICE) != null) {
 				mCharacteristicWriteEBA1 = mBluetoothGatt.getService(UUID_HEBU_SERVICE).getCharacteristic(
 						UUID_HEBU_Characteristic_EBA1_w);
+				if (mCharacteristicWriteEBA1 == null) {
+					return 0;
+				}
+				mCharacteristicWriteEBA1.setValue(datas);
 
 				try {
 					Thread.sleep(200);
