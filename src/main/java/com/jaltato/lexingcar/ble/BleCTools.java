@@ -1713,8 +1713,8 @@ public class BleCTools {
 		datas_send[2] = (byte) 0x12;
 		datas_send[3] = (byte) (name_data.length + ssid_data.length + 1);
 
-		// high nibble: name length, low bits: ssid length
-		datas_send[4] = (byte) (((name_data.length << 4) & 0xf0) | (ssid_data.length & 0xff));
+		// high nibble: name length, low nibble: ssid length
+		datas_send[4] = (byte) (((name_data.length << 4) & 0xf0) | (ssid_data.length & 0x0f));
 
 		int a = 5;
 
