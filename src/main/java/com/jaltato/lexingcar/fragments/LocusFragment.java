@@ -41,19 +41,26 @@ public class LocusFragment extends Fragment {
     public int fragment_view_id = 0;
 
     /**
-     * The fragment must be built with the int constructor so fragment_view_id is set.
+     * Used by the framework when it recreates the fragment; fragment_view_id then comes back from
+     * the arguments that the int constructor sets.
      */
-    private LocusFragment() {
+    public LocusFragment() {
     }
 
     public LocusFragment(int fragment_view_id) {
         this.fragment_view_id = fragment_view_id;
+        Bundle arguments = new Bundle();
+        arguments.putInt("fragment_view_id", fragment_view_id);
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.mContext = context;
+        if (getArguments() != null) {
+            fragment_view_id = getArguments().getInt("fragment_view_id");
+        }
         // setCompoundDrawables uses the drawable's bounds as they are, so they are set once here
         // to its minimum size.
         mDrawable = mContext.getDrawable(R.mipmap.ic_white_line);

@@ -2,10 +2,12 @@ package com.jaltato.lexingcar.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.RadioGroup;
 
 import com.amap.api.maps.model.LatLng;
 import com.jaltato.lexingcar.AppTestSupport;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,13 +33,23 @@ public class LocusTest {
     static final String SN = "FCE400000005";
     @Rule
     public final AppTestSupport.Fleet fleet = new AppTestSupport.Fleet();
+    ActivityController<MainActivity> main;
     LocusReportFragment locus;
 
     @Before
     public void openTrackTab() throws Exception {
         AppTestSupport.boundCarWithTrip(fleet.server, SN, 6);
         Intent intent = new Intent(AppTestSupport.app(), MainActivity.class).putExtra("index", 3);
-        locus = (LocusReportFragment) Robolectric.buildActivity(MainActivity.class, intent).setup().get().mLocusFragment.mData.get(0);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        locus = (LocusReportFragment) main.get().mLocusFragment.mData.get(0);
+    }
+
+    @Test
+    public void theTrackTabStaysWhenTheScreenTurns() {
+        main.recreate();
+        LocusFragment shown = (LocusFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        assertTrue(shown.mData.get(0) instanceof LocusReportFragment);
+        assertEquals(R.id.locus, ((RadioGroup) main.get().findViewById(R.id.switch_pager)).getCheckedRadioButtonId());
     }
 
     @Test
