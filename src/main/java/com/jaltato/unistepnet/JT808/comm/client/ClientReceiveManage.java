@@ -228,7 +228,9 @@ public class ClientReceiveManage implements IClientReceiveManage {
 
         public final synchronized void handleIntent(Intent intent) {
             BaseMessageBean bean = (BaseMessageBean) intent.getSerializableExtra("object");
-            handleMessage(bean);
+            if (bean != null) {
+                handleMessage(bean);
+            }
         }
     }
 
